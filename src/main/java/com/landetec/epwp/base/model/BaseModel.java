@@ -1,0 +1,7 @@
+package com.landetec.epwp.base.model;
+
+/**
+ * Marker interface with no members.
+ */
+public interface BaseModel {
+}

@@ -1,0 +1,7 @@
+package com.landetec.epwp.base.presenter;
+
+/**
+ * Marker interface with no members.
+ */
+public interface BasePresenter {
+}

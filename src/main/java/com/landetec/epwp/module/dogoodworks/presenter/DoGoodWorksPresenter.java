@@ -1,0 +1,5 @@
+package com.landetec.epwp.module.dogoodworks.presenter;
+
+public interface DoGoodWorksPresenter {
+
+}

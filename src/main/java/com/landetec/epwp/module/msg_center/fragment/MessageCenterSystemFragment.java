@@ -1,0 +1,209 @@
+package com.landetec.epwp.module.msg_center.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.landetec.epwp.app.R;
+import com.landetec.epwp.base.fragment.BaseFragment;
+import com.landetec.epwp.entities.SystemMessageResponse;
+import com.landetec.epwp.entities.UserBean;
+import com.landetec.epwp.module.msg_center.adapter.MsgCenterSystemAdapter;
+import com.landetec.epwp.utils.JsonUtils;
+import com.landetec.epwp.utils.LogUtils;
+import com.landetec.epwp.utils.RequestUtils;
+import com.landetec.epwp.utils.SharedPreferencesUtil;
+import com.landetec.epwp.widgets.DividerItemDecoration;
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.lsjwzh.widget.materialloadingprogressbar.CircleProgressBar;
+
+/**
+ * Lists the "sys_notify" messages of the message center, parsed as SystemMessageResponse. Tapping
+ * an item only logs its position.
+ */
+public class MessageCenterSystemFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.OnLoadMoreListener {
+
+    /**
+     * Page number sent with each request, starting at 1. Load-more raises it and refresh sets it
+     * back to 1.
+     */
+    int page = 1;
+    MsgCenterSystemAdapter adapter;
+    EasyRecyclerView lv_system_msg;
+    UserBean userBean;
+    TextView empty_tv;
+    View progress_view;
+    TextView tvMsg;
+    CircleProgressBar progressBar;
+    /**
+     * While true, the next successful response replaces the list. It stays true after a failed or
+     * unparsable response.
+     */
+    private boolean isRefresh = false;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_msg_center_system_message, null);
+        progress_view = view.findViewById(R.id.progress_view);
+        tvMsg = (TextView) view.findViewById(R.id.tvMsg);
+        empty_tv = (TextView) view.findViewById(R.id.empty_tv);
+        progressBar = (CircleProgressBar) view.findViewById(R.id.circleProgressBar);
+        lv_system_msg = (EasyRecyclerView) view.findViewById(R.id.lv_system_msg);
+
+        adapter = new MsgCenterSystemAdapter(mContext);
+
+        lv_system_msg.addItemDecoration(new DividerItemDecoration(mContext, 1));
+
+        lv_system_msg.setLayoutManager(new LinearLayoutManager(mContext));
+
+        // Shows the list's progress view until the adapter first receives data.
+        lv_system_msg.setAdapterWithProgress(adapter);
+
+        // Registers this fragment as the load-more listener. The view_nomore footer appears after
+        // stopMore.
+        adapter.setMore(R.layout.view_more, (RecyclerArrayAdapter.OnLoadMoreListener) this);
+
+        adapter.setNoMore(R.layout.view_nomore);
+
+        adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+
+                LogUtils.eLog("position:" + position);
+            }
+        });
+        // Tapping the error footer retries the load-more with the current page.
+        adapter.setError(R.layout.view_error).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                adapter.resumeMore();
+                LogUtils.eLog("MessageCenterSystemFragment resumeMore");
+            }
+        });
+        lv_system_msg.setRefreshListener(this);
+        requestData();
+        return view;
+    }
+
+    private void requestData() {
+        // The user is reread from preferences on every request.
+        userBean = (UserBean) SharedPreferencesUtil.getObjectFromShare(mContext, "user", "user");
+        RequestUtils.loadMsgCenterRequest(mContext, userBean, "sys_notify", String.valueOf(page),
+                new RequestUtils.OnMessageLoaderListener() {
+                    @Override
+                    public void onSuccess(Object o) {
+                        // Hidden on every success callback. onParseError shows it again if parsing
+                        // fails.
+                        progress_view.setVisibility(View.GONE);
+                        try {
+                            SystemMessageResponse response = JsonUtils.parseBean(o.toString(), SystemMessageResponse.class);
+                            if (response.isSuccess()) {
+                                // The list is cleared before addAll, so a refresh does not
+                                // duplicate rows.
+                                if (isRefresh) {
+                                    adapter.clear();
+                                }
+                                if (response.getData() != null) {
+                                    adapter.addAll(response.getData());
+                                } else {
+                                    // empty_tv is shown only when the first page comes back empty.
+                                    // Later pages just stop paging.
+                                    if (page <= 1) {
+                                        empty_tv.setVisibility(View.VISIBLE);
+                                        adapter.stopMore();
+                                    } else {
+                                        adapter.stopMore();
+                                    }
+                                }
+                                isRefresh = false;
+                            } else {
+                                // A response that is not a success stops paging but shows no empty
+                                // view.
+                                adapter.stopMore();
+                            }
+                        } catch (Exception e) {
+                            onParseError("数据解析异常");
+                            // Paging is stopped after a parse error as well.
+                            adapter.stopMore();
+                        }
+                        LogUtils.eLog("MessageCenterCommentFragment sys_notify:" + o.toString());
+                    }
+
+                    public void onParseError(String data) {
+                        progress_view.setVisibility(View.VISIBLE);
+                        progressBar.setVisibility(View.GONE);
+                        tvMsg.setText(data);
+
+                    }
+
+                    @Override
+                    public void onFailed(Object o) {
+                        progress_view.setVisibility(View.VISIBLE);
+                        progressBar.setVisibility(View.GONE);
+                        tvMsg.setText("加载失败,点击重试");
+                        tvMsg.setClickable(true);
+                        // tvMsg turns into a retry button. The click disables it before reloading
+                        // the same page.
+                        tvMsg.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                tvMsg.setClickable(false);
+                                tvMsg.setText("正在努力加载...");
+                                progressBar.setVisibility(View.VISIBLE);
+                                requestData();
+
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onNotNetwork() {
+                        // No listener is set here. One left by an earlier onFailed still retries
+                        // on tap.
+                        progress_view.setVisibility(View.VISIBLE);
+                        progressBar.setVisibility(View.GONE);
+                        tvMsg.setText("网络异常");
+                    }
+                });
+    }
+
+    @Override
+    public void onLoadMore() {
+        LogUtils.eLog("onLoadMore");
+
+        // page++ runs inside the posted task, when the request starts. From page 1, two load-more
+        // calls request pages 2 and 3.
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                page++;
+                requestData();
+
+            }
+        });
+
+    }
+
+    @Override
+    public void onRefresh() {
+        // Reset immediately, before the posted task runs.
+        page = 1;
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+
+                requestData();
+                // onSuccess clears the list only if this flag is already true when it runs.
+                isRefresh = true;
+            }
+        });
+
+    }
+}
