@@ -40,3 +40,5 @@ aapt package -f -m --auto-add-overlay \
   -I "$fwres" \
   -J "$t/generated-sources/r" -F "$t/resources.ap_" \
   ${extra:+--extra-packages "$extra"}
+# the sources already hold the Manifest class that aapt makes for the app's own permission
+rm -f "$t/generated-sources/r/com/landetec/epwp/app/Manifest.java"
