@@ -36,7 +36,7 @@ pkgs+=(me.everything)   # the code reads me.everything.R.id.text
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 set -x
 aapt package -f -m --auto-add-overlay \
-  -M src/main/AndroidManifest.xml "${res[@]}" \
+  -M src/main/AndroidManifest.xml "${res[@]}" -A src/main/assets \
   -I "$fwres" \
   -J "$t/generated-sources/r" -F "$t/resources.ap_" \
   ${extra:+--extra-packages "$extra"}

@@ -31,7 +31,6 @@ import com.landetec.epwp.base.ui.BaseActivity;
 import com.landetec.epwp.entities.CommentsResponse;
 import com.landetec.epwp.entities.DiggListResponse;
 import com.landetec.epwp.entities.LoginResponse;
-import com.landetec.epwp.entities.MyApplyResponse;
 import com.landetec.epwp.entities.OptionResponse;
 import com.landetec.epwp.entities.PublicWelfareDetailsResponse;
 import com.landetec.epwp.entities.TimestampResponse;
@@ -267,7 +266,7 @@ public class IWantToHelpDetailsActivity extends BaseActivity implements SwipeRef
                                             public void onSuccess(Object o) {
                                                 LogUtils.eLog("requestHelpCenterApply:" + o.toString());
                                                 try {
-                                                    MyApplyResponse applyResponse = JsonUtils.parseBean(o.toString(), MyApplyResponse.class);
+                                                    OptionResponse applyResponse = JsonUtils.parseBean(o.toString(), OptionResponse.class);
                                                     if(applyResponse.isSuccess()){
                                                         isApply = true;
                                                         // The count shown is replaced by the value the

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.landetec.epwp.app.R;
 import com.landetec.epwp.base.ui.BaseActivity;
-import com.landetec.epwp.entities.CommentReleaseResponse;
+import com.landetec.epwp.entities.OptionResponse;
 import com.landetec.epwp.entities.FeedCategoryResponse;
 import com.landetec.epwp.entities.UploadData;
 import com.landetec.epwp.module.account.adapter.UploadImgGridViewAdapter;
@@ -287,7 +287,7 @@ public class SendForHelpActivity extends BaseActivity implements UploadImgGridVi
 
     @Override
     public void onSuccessView(Object o) {
-        CommentReleaseResponse commentReleaseResponse = (CommentReleaseResponse) o;
+        OptionResponse commentReleaseResponse = (OptionResponse) o;
         if (commentReleaseResponse.isSuccess()) {
             ToastUtil.getInstance(mActivity).showToast("您的申请递交成功，等待公益组织审核。");
             edit_release_text.setText("");

@@ -32,7 +32,6 @@ import com.landetec.epwp.base.ui.BaseActivity;
 import com.landetec.epwp.entities.CommentsResponse;
 import com.landetec.epwp.entities.DiggListResponse;
 import com.landetec.epwp.entities.LoginResponse;
-import com.landetec.epwp.entities.MyApplyResponse;
 import com.landetec.epwp.entities.OptionResponse;
 import com.landetec.epwp.entities.PublicWelfareDetailsResponse;
 import com.landetec.epwp.entities.TimestampResponse;
@@ -865,7 +864,7 @@ public class HelpCenterDetailsActivity extends BaseActivity implements SwipeRefr
                                             public void onSuccess(Object obj) {
                                                 LogUtils.eLog("requestHelpCenterApply:" + obj.toString());
                                                 try {
-                                                    MyApplyResponse applyResponse = JsonUtils.parseBean(obj.toString(), MyApplyResponse.class);
+                                                    OptionResponse applyResponse = JsonUtils.parseBean(obj.toString(), OptionResponse.class);
                                                     if (applyResponse.isSuccess()) {
                                                         isApply = true;
                                                         // The server's data replaces the displayed apply

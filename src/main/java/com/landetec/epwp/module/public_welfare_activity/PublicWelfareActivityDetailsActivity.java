@@ -32,7 +32,6 @@ import com.landetec.epwp.app.R;
 import com.landetec.epwp.base.ui.BaseActivity;
 import com.landetec.epwp.entities.CommentsResponse;
 import com.landetec.epwp.entities.LoginResponse;
-import com.landetec.epwp.entities.MyApplyResponse;
 import com.landetec.epwp.entities.OptionResponse;
 import com.landetec.epwp.entities.TimestampResponse;
 import com.landetec.epwp.entities.WeiBaDetailResponse;
@@ -184,7 +183,7 @@ public class PublicWelfareActivityDetailsActivity extends BaseActivity implement
                                             public void onSuccess(Object o) {
                                                 LogUtils.eLog("requestWeiBaApply:" + o.toString());
                                                 try {
-                                                    MyApplyResponse applyResponse = JsonUtils.parseBean(o.toString(), MyApplyResponse.class);
+                                                    OptionResponse applyResponse = JsonUtils.parseBean(o.toString(), OptionResponse.class);
                                                     if (applyResponse.isSuccess()) {
                                                         isApply = true;
                                                         ToastUtil.getInstance(mActivity).showToast("恭喜您，报名成功!");

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.landetec.epwp.app.R;
 import com.landetec.epwp.base.ui.BaseActivity;
-import com.landetec.epwp.entities.CommentReleaseResponse;
+import com.landetec.epwp.entities.OptionResponse;
 import com.landetec.epwp.entities.FeedCategoryResponse;
 import com.landetec.epwp.entities.UploadData;
 import com.landetec.epwp.module.account.adapter.CategoryGridViewAdapter;
@@ -252,7 +252,7 @@ public class SendForHelpActivity extends BaseActivity implements UploadImgGridVi
                         @Override
                         public void onSuccess(Object response) {
                             LogUtils.eLog("requestSendHelp-" + response.toString());
-                            CommentReleaseResponse commentReleaseResponse = JsonUtils.parseBean(response.toString(), CommentReleaseResponse.class);
+                            OptionResponse commentReleaseResponse = JsonUtils.parseBean(response.toString(), OptionResponse.class);
                             if (commentReleaseResponse.isSuccess()) {
                                 loadingProgressHUD.showSuccessWithStatus("发布成功");
                                 edit_send_help_title.setText("");

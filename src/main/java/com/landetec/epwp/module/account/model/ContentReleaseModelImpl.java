@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.landetec.epwp.base.model.BaseModelImpl;
 import com.landetec.epwp.config.HttpUrls;
-import com.landetec.epwp.entities.CommentReleaseResponse;
+import com.landetec.epwp.entities.OptionResponse;
 import com.landetec.epwp.entities.UploadData;
 import com.landetec.epwp.entities.UserBean;
 import com.landetec.epwp.utils.JsonUtils;
@@ -25,7 +25,7 @@ public class ContentReleaseModelImpl implements ContentReleaseModel{
     public void sendContent(Context context, String content, List<UploadData> uploadDatas, UserBean userBean,
                             final BaseModelImpl.OnBaseCallbackListener callbackListener) {
         // Failures pass only the exception text on; a reply is parsed into a
-        // CommentReleaseResponse and handed over as it is.
+        // OptionResponse and handed over as it is.
         StringCallback stringCallback = new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
@@ -35,8 +35,8 @@ public class ContentReleaseModelImpl implements ContentReleaseModel{
             @Override
             public void onResponse(String response) {
                 LogUtils.eLog("send content response:" + response);
-                CommentReleaseResponse commentReleaseResponse = JsonUtils.parseBean(response,
-                        CommentReleaseResponse.class);
+                OptionResponse commentReleaseResponse = JsonUtils.parseBean(response,
+                        OptionResponse.class);
                 callbackListener.onSuccess(commentReleaseResponse);
             }
         };

@@ -3,8 +3,8 @@ package com.landetec.epwp.module.account.model;
 import android.content.Context;
 
 import com.landetec.epwp.config.HttpUrls;
-import com.landetec.epwp.entities.GetCodeResponse;
-import com.landetec.epwp.entities.RegisterResponse;
+import com.landetec.epwp.entities.OptionResponse;
+import com.landetec.epwp.entities.LoginResponse;
 import com.landetec.epwp.module.register.model.RegisterModelImpl;
 import com.landetec.epwp.utils.JsonUtils;
 import com.landetec.epwp.utils.LogUtils;
@@ -20,7 +20,7 @@ public class FindPwdModelImpl implements FindPwdModel {
                         final OnFindPwdCallbackListener onFindPwdCallbackListener) {
         LogUtils.eLog("register request....");
         // Failures pass the exception object itself, not its text as getcode does; a reply is
-        // parsed into a RegisterResponse.
+        // parsed into a LoginResponse.
         StringCallback findpwdCallback = new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
@@ -30,7 +30,7 @@ public class FindPwdModelImpl implements FindPwdModel {
             @Override
             public void onResponse(String response) {
                 LogUtils.eLog("register response:" + response);
-                RegisterResponse registerResponse = JsonUtils.parseBean(response, RegisterResponse.class);
+                LoginResponse registerResponse = JsonUtils.parseBean(response, LoginResponse.class);
                 onFindPwdCallbackListener.onFindPwdSuccess(registerResponse);
             }
         };
@@ -50,7 +50,7 @@ public class FindPwdModelImpl implements FindPwdModel {
     @Override
     public void getcode(Context context, String mobile, final RegisterModelImpl.OnGetSmsCodeCallbackListener onGetSmsCodeCallbackListener) {
         LogUtils.eLog("get code request....---------");
-        // Errors reach the listener as exception text; a reply is parsed into a GetCodeResponse.
+        // Errors reach the listener as exception text; a reply is parsed into a OptionResponse.
         StringCallback getCodeCallback = new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
@@ -61,7 +61,7 @@ public class FindPwdModelImpl implements FindPwdModel {
             @Override
             public void onResponse(String response) {
                 LogUtils.eLog("get code response...." + response);
-                GetCodeResponse getCodeResponse = JsonUtils.parseBean(response, GetCodeResponse.class);
+                OptionResponse getCodeResponse = JsonUtils.parseBean(response, OptionResponse.class);
                 onGetSmsCodeCallbackListener.onSmsCodeSuccess(getCodeResponse);
             }
         };

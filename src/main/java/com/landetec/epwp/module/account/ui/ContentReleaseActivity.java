@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.landetec.epwp.app.R;
 import com.landetec.epwp.base.ui.BaseActivity;
-import com.landetec.epwp.entities.CommentReleaseResponse;
+import com.landetec.epwp.entities.OptionResponse;
 import com.landetec.epwp.entities.FeedCategoryResponse;
 import com.landetec.epwp.entities.UploadData;
 import com.landetec.epwp.module.account.adapter.CategoryGridViewAdapter;
@@ -286,7 +286,7 @@ public class ContentReleaseActivity extends BaseActivity implements UploadImgGri
 
     @Override
     public void onSuccessView(Object data) {
-        CommentReleaseResponse commentReleaseResponse = (CommentReleaseResponse) data;
+        OptionResponse commentReleaseResponse = (OptionResponse) data;
         // On success, go back to MainActivity with isSend set and close this screen. Otherwise
         // show the server's message in the HUD.
         if (commentReleaseResponse.isSuccess()) {

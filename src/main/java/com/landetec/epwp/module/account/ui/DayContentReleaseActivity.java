@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.landetec.epwp.app.R;
 import com.landetec.epwp.base.ui.BaseActivity;
-import com.landetec.epwp.entities.CommentReleaseResponse;
+import com.landetec.epwp.entities.OptionResponse;
 import com.landetec.epwp.entities.FeedCategoryResponse;
 import com.landetec.epwp.entities.UploadData;
 import com.landetec.epwp.module.account.adapter.CategoryGridViewAdapter;
@@ -229,13 +229,13 @@ public class DayContentReleaseActivity extends BaseActivity implements
     }
 
     /**
-     * The result is cast without a check, so the presenter must pass a CommentReleaseResponse. On
+     * The result is cast without a check, so the presenter must pass a OptionResponse. On
      * success this returns to MainActivity with "isSend" true. On failure the server message is
      * shown and the screen stays open.
      */
     @Override
     public void onSuccessView(Object result) {
-        CommentReleaseResponse commentReleaseResponse = (CommentReleaseResponse) result;
+        OptionResponse commentReleaseResponse = (OptionResponse) result;
         if (commentReleaseResponse.isSuccess()) {
             showInfoToast("发布成功");
             Bundle bundle = new Bundle();

@@ -22,9 +22,8 @@ import butterknife.OnClick;
 
 import com.landetec.epwp.app.R;
 import com.landetec.epwp.base.ui.BaseActivity;
-import com.landetec.epwp.entities.EditAvatarResponse;
-import com.landetec.epwp.entities.LoginResponse;
 import com.landetec.epwp.entities.OptionResponse;
+import com.landetec.epwp.entities.LoginResponse;
 import com.landetec.epwp.entities.TimestampResponse;
 import com.landetec.epwp.entities.UserBean;
 import com.landetec.epwp.module.account.presenter.EditProfilePresenter;
@@ -271,10 +270,10 @@ public class ProFileDataActivity extends BaseActivity implements EditProfileView
     @Override
     public void onSuccessView(Object res, int flag) {
         svProgressHUD.dismiss();
-        // Flag 0, the avatar, answers with EditAvatarResponse. Every other flag answers with
+        // Flag 0, the avatar, answers with OptionResponse. Every other flag answers with
         // LoginResponse carrying the updated user.
         if(flag == 0){
-            EditAvatarResponse editAvatarResponse = JsonUtils.parseBean(res.toString(), EditAvatarResponse.class);
+            OptionResponse editAvatarResponse = JsonUtils.parseBean(res.toString(), OptionResponse.class);
             if(editAvatarResponse.isSuccess()){
                 // user.getAvatar() is not changed on success, so the new avatar sits at the same
                 // URL. Evicting it from both caches makes initProfile below download it again

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.landetec.epwp.base.model.BaseModelImpl;
 import com.landetec.epwp.config.HttpUrls;
-import com.landetec.epwp.entities.MsgCenterResponse;
+import com.landetec.epwp.entities.MsgCommentsResponse;
 import com.landetec.epwp.entities.UserBean;
 import com.landetec.epwp.utils.JsonUtils;
 import com.landetec.epwp.utils.LogUtils;
@@ -34,7 +34,7 @@ public class MsgCenterLoveModelImpl implements MsgCenterLoveModel {
                 LogUtils.eLog(response);
                 // Parse errors go to onFailed instead of escaping the network callback.
                 try {
-                    MsgCenterResponse msgCenterResponse = JsonUtils.parseBean(response, MsgCenterResponse.class);
+                    MsgCommentsResponse msgCenterResponse = JsonUtils.parseBean(response, MsgCommentsResponse.class);
                     callbackListener.onSuccess(msgCenterResponse);
                 } catch (Exception ex) {
                     callbackListener.onFailed(ex.toString());

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.landetec.epwp.base.model.BaseModelImpl;
 import com.landetec.epwp.config.HttpUrls;
-import com.landetec.epwp.entities.HelpCenterDetailsResponse;
+import com.landetec.epwp.entities.WeiBaDetailResponse;
 import com.landetec.epwp.utils.JsonUtils;
 import com.landetec.epwp.utils.LogUtils;
 import com.landetec.epwp.utils.NetWorkUtils;
@@ -30,7 +30,7 @@ public class HelpCenterDetailsModelImpl implements HelpCenterDetailsModel {
                 // reported through onFailed after onSuccess has already run.
                 try {
                     LogUtils.eLog(response);
-                    HelpCenterDetailsResponse helpCenterDetailsResponse = JsonUtils.parseBean(response, HelpCenterDetailsResponse.class);
+                    WeiBaDetailResponse helpCenterDetailsResponse = JsonUtils.parseBean(response, WeiBaDetailResponse.class);
                     onBaseCallbackListener.onSuccess(helpCenterDetailsResponse);
                 } catch (Exception e) {
                     onBaseCallbackListener.onFailed(e.toString());

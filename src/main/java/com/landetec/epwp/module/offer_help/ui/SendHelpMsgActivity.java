@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.landetec.epwp.app.R;
 import com.landetec.epwp.base.ui.BaseActivity;
-import com.landetec.epwp.entities.CommentReleaseResponse;
+import com.landetec.epwp.entities.OptionResponse;
 import com.landetec.epwp.entities.FeedCategoryResponse;
 import com.landetec.epwp.entities.UploadData;
 import com.landetec.epwp.module.account.adapter.UploadImgGridViewAdapter;
@@ -264,7 +264,7 @@ public class SendHelpMsgActivity extends BaseActivity implements UploadImgGridVi
     //请求成功
     @Override
     public void onSuccessView(Object o) {
-        CommentReleaseResponse commentReleaseResponse = (CommentReleaseResponse) o;
+        OptionResponse commentReleaseResponse = (OptionResponse) o;
         if (commentReleaseResponse.isSuccess()) {
             ToastUtil.getInstance(mActivity).showToast("申请提交成功，等待公益组织审核。");
             // On success the form resets: the text is emptied and images goes back to the "add"

@@ -3,7 +3,7 @@ package com.landetec.epwp.module.register.model;
 import android.content.Context;
 
 import com.landetec.epwp.config.HttpUrls;
-import com.landetec.epwp.entities.GetCodeResponse;
+import com.landetec.epwp.entities.OptionResponse;
 import com.landetec.epwp.utils.JsonUtils;
 import com.landetec.epwp.utils.LogUtils;
 import com.landetec.epwp.utils.NetWorkUtils;
@@ -91,8 +91,8 @@ public class RegisterModelImpl implements RegisterModel {
             @Override
             public void onResponse(String response) {
                 LogUtils.eLog("get code response...." + response);
-                // The raw response is parsed into GetCodeResponse before the listener receives it.
-                GetCodeResponse getCodeResponse = JsonUtils.parseBean(response, GetCodeResponse.class);
+                // The raw response is parsed into OptionResponse before the listener receives it.
+                OptionResponse getCodeResponse = JsonUtils.parseBean(response, OptionResponse.class);
                 onGetSmsCodeCallbackListener.onSmsCodeSuccess(getCodeResponse);
             }
         };

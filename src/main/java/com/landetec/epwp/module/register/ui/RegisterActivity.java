@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.landetec.epwp.app.R;
 import com.landetec.epwp.base.ui.BaseActivity;
-import com.landetec.epwp.entities.GetCodeResponse;
+import com.landetec.epwp.entities.OptionResponse;
 import com.landetec.epwp.entities.LoginResponse;
 import com.landetec.epwp.entities.TimestampResponse;
 import com.landetec.epwp.module.register.presenter.RegisterPresenter;
@@ -238,7 +238,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView{
 
 	@Override
 	public void getSmsCodeSuccessView(Object obj) {
-		GetCodeResponse mRegresp = (GetCodeResponse) obj;
+		OptionResponse mRegresp = (OptionResponse) obj;
 		if (!mRegresp.isSuccess()) {
 			progressHUD.showInfoWithStatus(mRegresp.getMessage(),SVProgressHUD.SVProgressHUDMaskType.BlackCancel);
 		} else {

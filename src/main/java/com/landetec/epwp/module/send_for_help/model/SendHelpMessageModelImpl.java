@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.landetec.epwp.base.model.BaseModelImpl;
 import com.landetec.epwp.config.HttpUrls;
-import com.landetec.epwp.entities.CommentReleaseResponse;
+import com.landetec.epwp.entities.OptionResponse;
 import com.landetec.epwp.entities.UploadData;
 import com.landetec.epwp.entities.UserBean;
 import com.landetec.epwp.utils.JsonUtils;
@@ -36,7 +36,7 @@ public class SendHelpMessageModelImpl implements SendHelpMessageModel {
                 LogUtils.eLog("send content response:" + s);
                 // Whatever the body says is parsed and handed to onSuccess. Only transport errors
                 // reach onFailed.
-                CommentReleaseResponse commentReleaseResponse = JsonUtils.parseBean(s, CommentReleaseResponse.class);
+                OptionResponse commentReleaseResponse = JsonUtils.parseBean(s, OptionResponse.class);
                 callbackListener.onSuccess(commentReleaseResponse);
             }
         };

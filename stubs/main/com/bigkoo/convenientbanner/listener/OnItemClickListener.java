@@ -1,0 +1,6 @@
+// Replacement for the com.bigkoo.convenientbanner library: told which banner page was tapped.
+package com.bigkoo.convenientbanner.listener;
+
+public interface OnItemClickListener {
+    void onItemClick(int position);
+}
