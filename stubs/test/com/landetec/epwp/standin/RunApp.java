@@ -9,9 +9,14 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.landetec.epwp.app.R;
+import com.landetec.epwp.module.splash.SplashImagePreviewActivity;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -31,10 +36,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Starts the app outside the test suite (name does not match surefire's *Test includes):
- *   mvn -q test -Dtest=RunApp                      (surefire, forked JVM)
- * or main() below through JUnitCore. Options: -Drunapp.seconds=N (per screen, default 4),
- * -Drunapp.png=path (default target/screenshots/RunApp.png).
+ * Launcher of the README's start command (test scope; not named *Test, so the test suite skips it):
+ *   mvn -q test -Dtest=RunApp -Dsurefire.failIfNoSpecifiedTests=false
+ * or main() below through JUnitCore. It starts the stand-in server as the JVM's HTTP proxy, launches
+ * the manifest's launcher activity (SplashActivity) under Robolectric, lets the splash count down,
+ * follows the started activities to the home screen (on a first run through the intro pager the way
+ * a user does: each page swiped to, then its enter button clicked), prints each activity with its
+ * visible texts and writes a PNG screenshot of the home screen.
+ * Options: -Drunapp.seconds=N (per screen, default 4), -Drunapp.png=path
+ * (default target/screenshots/RunApp.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,7 +64,8 @@ public class RunApp {
 
             for (int hop = 0; ; hop++) {
                 Activity current = controller.get();
-                Intent next = runUntilNextActivity(current, perScreenMs);
+                Intent next = current instanceof SplashImagePreviewActivity
+                        ? throughIntro(current) : runUntilNextActivity(current, perScreenMs);
                 show(current);
                 if (next == null || hop == 10) break;
                 log("startActivity -> " + next.getComponent().getClassName());
@@ -63,6 +74,14 @@ public class RunApp {
             }
 
             Activity last = controller.get();
+            // Home start offers the stand-in server's newer version; the user declines it, so the
+            // screenshot shows the home screen itself.
+            View cancel = findText(last.getWindow().getDecorView(), "取消");
+            if (cancel != null) {
+                log("tap 取消 on the update dialog");
+                cancel.performClick();
+                runUntilNextActivity(last, 300);
+            }
             Ui.screenshot(last, 1080, 1920, png);
             log("screenshot " + png.getAbsolutePath());
             log("server saw " + server.seen);
@@ -78,6 +97,20 @@ public class RunApp {
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         log("launch " + cls.getName());
         return Robolectric.buildActivity(cls, intent).setup();
+    }
+
+    /** Swipes to each intro page in turn, then clicks the enter button the last page shows. */
+    private static Intent throughIntro(Activity intro) throws InterruptedException {
+        ViewPager pager = (ViewPager) intro.findViewById(R.id.product_detail_preview_view_pager);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            pager.setCurrentItem(i);
+            runUntilNextActivity(intro, 300);
+            log("intro page " + (i + 1) + " of " + pager.getAdapter().getCount());
+        }
+        View enter = intro.findViewById(R.id.new_version_btn);
+        log("click " + ((TextView) enter).getText() + " (shown: " + enter.isShown() + ")");
+        enter.performClick();
+        return runUntilNextActivity(intro, 1000);
     }
 
     /**
@@ -111,6 +144,17 @@ public class RunApp {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) describeImages(((ViewGroup) v).getChildAt(i));
         }
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static void log(String s) {

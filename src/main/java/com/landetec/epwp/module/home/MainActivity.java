@@ -288,7 +288,8 @@ public class MainActivity extends BaseActivity implements MainView,DayFragment.O
     }
 
     private void showLogoutAlertView() {
-
+        // The update offer reuses the alertView field; the logout confirm is made again here.
+        initAlertView();
         alertView.show();
     }
 

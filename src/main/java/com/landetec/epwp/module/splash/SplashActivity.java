@@ -109,11 +109,11 @@ public class SplashActivity extends BaseActivity {
             public void run() {
                 // Decremented on the timer thread. Only the tick that reaches exactly 0 navigates,
                 // and doSomeThings then cancels the timer.
-                sec--;
+                final int left = --sec;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (sec == 0) {
+                        if (left == 0) {
                             doSomeThings();
                         }
                     }
