@@ -36,6 +36,7 @@ import com.landetec.epwp.widgets.DownloadDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -93,6 +94,11 @@ public class MainActivityTest extends AppTest {
         waitFor("counts", () -> counts.equals(text(main, R.id.tv_personage_heart_num) + "/"
                 + text(main, R.id.tv_personage_fans_num) + "/" + text(main, R.id.tv_personage_attention_num)));
         assertNotNull(server.last("api/user/index"));
+        ImageView avatar = (ImageView) main.findViewById(R.id.iv_slide_header_main);
+        waitFor("avatar", () -> server.last("files/avatar-1") != null
+                && shadowOf(avatar.getDrawable()).getCreatedFromResId() != R.mipmap.normal_user_logo);
+        assertTrue(Ui.visibleTexts(main.findViewById(R.id.frame_content)).containsAll(Arrays.asList(
+                "日行一善", "公益圈", "公益活动", "帮扶中心", "求助中心", "行善", "发布帮扶")));
 
         main.findViewById(R.id.iv_main_sliding).performClick();
         DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.drawer_layout);
@@ -106,7 +112,7 @@ public class MainActivityTest extends AppTest {
         assertTrue(sex.isShown());
         assertEquals(R.mipmap.man, shadowOf(sex.getDrawable()).getCreatedFromResId());   // sex "2"
         assertTrue(Ui.visibleTexts(main.findViewById(R.id.lv)).containsAll(
-                java.util.Arrays.asList("个人中心", "消息中心", "公益联盟", "关于我们", "退出登录")));
+                Arrays.asList("个人中心", "消息中心", "公益联盟", "关于我们", "退出登录")));
 
         assertEquals(UserProfileActivity.class.getName(), openMenu(main, 0));
         assertEquals(MessageCenterActivity.class.getName(), openMenu(main, 1));
@@ -219,8 +225,11 @@ public class MainActivityTest extends AppTest {
         MainActivity main = home();
         tap(main, "立即更新");
         DownloadDialog download = (DownloadDialog) ShadowDialog.getLatestDialog();
+        File apk = new File(DownloadDialog.savePath, "1.1-epwp-1.1.apk");
+        for (int i = 0; i < 500 && !apk.exists(); i++) Thread.sleep(20);   // the APK is being written
         download.findViewById(R.id.cancleDownButton).performClick();
         assertFalse(download.isShowing());
         assertEquals("已取消更新", latestToast());
+        assertFalse(apk.exists());
     }
 }
