@@ -114,8 +114,9 @@ public class EasyRecyclerView extends FrameLayout {
         emptyView.addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
+    /** Shows the view given to setEmptyView; without one the list, rows and footers, stays shown. */
     public void showEmpty() {
-        show(emptyView);
+        show(emptyView.getChildCount() > 0 ? emptyView : null);
     }
 
     public void showProgress() {

@@ -15,6 +15,7 @@ import com.landetec.epwp.app.R;
 import com.landetec.epwp.base.fragment.BaseFragment;
 import com.landetec.epwp.entities.AboutUsResponse;
 import com.landetec.epwp.module.about_us.presenter.AboutUsPresenter;
+import com.landetec.epwp.module.about_us.presenter.AboutUsPresenterImpl;
 import com.landetec.epwp.module.about_us.view.AboutUsView;
 import com.landetec.epwp.utils.ImageLoaderUtils;
 import com.landetec.epwp.widgets.eprogress.SVProgressHUD;
@@ -86,6 +87,8 @@ public class AboutUsFragment extends BaseFragment implements AboutUsView, View.O
         about_us_share_weibo.setOnClickListener(this);
         about_us_share_qq.setOnClickListener(this);
         about_us_share_qq_space.setOnClickListener(this);
+        aboutUsPresenter = new AboutUsPresenterImpl(mContext, this);
+        aboutUsPresenter.loadNews(mContext);
 
     }
 
