@@ -97,4 +97,48 @@ public abstract class AppTest {
     protected static Intent nextStarted(Activity a) {
         return shadowOf(a).getNextStartedActivity();
     }
+
+    /** Starts MainActivity, taps its drawer menu item at position and returns the intent that tap started. */
+    protected Intent fromDrawerMenu(int position) {
+        ActivityController<com.landetec.epwp.module.home.MainActivity> main =
+                launch(com.landetec.epwp.module.home.MainActivity.class, null);
+        android.widget.ListView menu = (android.widget.ListView) main.get().findViewById(R.id.lv);
+        menu.performItemClick(null, position, position);
+        Intent next = nextStarted(main.get());
+        main.pause().stop().destroy();
+        return next;
+    }
+
+    /** Texts shown on the activity's screen, dialogs and HUDs drawn over it included. */
+    protected static java.util.List<String> shown(Activity a) {
+        return Ui.visibleTexts(a.getWindow().getDecorView());
+    }
+
+    /** Clicks the shown view with this text, or its nearest clickable parent (a list row, a tab). */
+    protected static void click(Activity a, String text) {
+        View v = withText(a.getWindow().getDecorView(), text);
+        assertTrue("nothing shows " + text, v != null);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof android.widget.AbsListView) {
+                android.widget.AbsListView list = (android.widget.AbsListView) v.getParent();
+                list.performItemClick(v, list.getPositionForView(v), 0);
+                return;
+            }
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    private static View withText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = withText(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
 }
