@@ -312,7 +312,7 @@ public class ProFileDataActivity extends BaseActivity implements EditProfileView
 
     @Override
     public void showNotNetworkAlertDialog() {
-        showNotNetworkAlertDialog();
+        showNetworkErrorAlertDialog();
     }
 
     /**
