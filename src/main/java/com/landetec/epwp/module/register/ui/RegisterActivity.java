@@ -133,7 +133,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView{
 				}	
 				@Override
 				public void onFailed(Object obj) {
-					svProgressHUD.dismiss();
+					progressHUD.dismiss();
 				}
 				@Override
 				public void onNotNetwork() {
