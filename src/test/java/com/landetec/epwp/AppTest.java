@@ -97,4 +97,20 @@ public abstract class AppTest {
     protected static Intent nextStarted(Activity a) {
         return shadowOf(a).getNextStartedActivity();
     }
+
+    /**
+     * Taps v and runs the main looper: ButterKnife's click listeners drop every tap until a
+     * runnable they post has run, and a reset looper never runs one left from another test.
+     */
+    protected static void click(View v) {
+        v.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Before
+    public void enableButterKnifeClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 }
