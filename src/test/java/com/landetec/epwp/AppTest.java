@@ -141,4 +141,20 @@ public abstract class AppTest {
         }
         return null;
     }
+
+    /**
+     * Taps v and runs the main looper: ButterKnife's click listeners drop every tap until a
+     * runnable they post has run, and a reset looper never runs one left from another test.
+     */
+    protected static void click(View v) {
+        v.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Before
+    public void enableButterKnifeClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 }
