@@ -28,13 +28,11 @@ import android.widget.TextView;
 import com.landetec.epwp.AppTest;
 import com.landetec.epwp.app.R;
 import com.landetec.epwp.standin.StandInServer;
-import com.landetec.epwp.standin.Ui;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -56,10 +54,6 @@ public class ProFileDataActivityTest extends AppTest {
         if (screen != null) screen.pause().stop().destroy();
         screen = launch(ProFileDataActivity.class, null);
         return screen.get();
-    }
-
-    private static List<String> shown(Activity a) {
-        return Ui.visibleTexts(a.getWindow().getDecorView());
     }
 
     /** The shown view with this text that was added last (the top dialog's button). */
