@@ -29,11 +29,11 @@ import com.landetec.epwp.AppTest;
 import com.landetec.epwp.app.R;
 import com.landetec.epwp.standin.StandInServer;
 
-import java.util.List;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
