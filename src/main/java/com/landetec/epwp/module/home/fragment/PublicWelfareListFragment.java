@@ -292,7 +292,9 @@ public class PublicWelfareListFragment extends BaseFragment implements PublicWel
     private void refreshData() {
         if (feedsResponse != null) {
             if (feedsResponse.isSuccess()) {
-                if (isRefresh) {
+                // A page 1 answer always replaces the list: initViews and onResume both ask for
+                // page 1 before either answer arrives, and only the first still finds isRefresh set.
+                if (isRefresh || feedsResponse.getPage() == 1) {
                     adapter.clear();
                 }
                 if (feedsResponse.getData() != null && feedsResponse.getData().size() > 0) {
