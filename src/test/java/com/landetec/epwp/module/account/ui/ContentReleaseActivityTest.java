@@ -1,0 +1,102 @@
+package com.landetec.epwp.module.account.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
+
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.landetec.epwp.AppTest;
+import com.landetec.epwp.app.R;
+import com.landetec.epwp.module.home.MainActivity;
+import com.landetec.epwp.module.home.adapter.PublicWelfareAdapter;
+import com.landetec.epwp.module.home.fragment.MainFragment;
+import com.landetec.epwp.module.home.fragment.PublicWelfareFragment;
+import com.landetec.epwp.standin.StandInServer;
+import com.landetec.epwp.standin.Ui;
+
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+
+import javax.imageio.ImageIO;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+
+public class ContentReleaseActivityTest extends AppTest {
+
+    /** A real PNG in the app's files dir, as the picker returns it. */
+    private String picture(String name, Color colour) throws Exception {
+        BufferedImage img = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 64; x++) for (int y = 0; y < 48; y++) img.setRGB(x, y, colour.getRGB());
+        File f = new File(app.getFilesDir(), name);
+        ImageIO.write(img, "png", f);
+        return f.getAbsolutePath();
+    }
+
+    private static boolean shows(Activity a, String text) {
+        return Ui.visibleTexts(a.getWindow().getDecorView()).contains(text);
+    }
+
+    @Test
+    public void postWithCategoryTextAndImagesHeadsTheHomeList() throws Exception {
+        signIn("13800000001", "123456");
+        ActivityController<MainActivity> home = launch(MainActivity.class, null);
+        MainFragment main = (MainFragment) home.get().getSupportFragmentManager().findFragmentById(R.id.frame_content);
+        ((TabLayout) main.getView().findViewById(R.id.main_home_tablayout)).getTabAt(1).select();
+        home.get().findViewById(R.id.tv_public_welfare_publish).performClick();
+        ContentReleaseActivity r = launch(ContentReleaseActivity.class, nextStarted(home.get())).get();
+        waitFor("categories", () -> r.categoryGridViewAdapter.getCount() == 4);
+
+        r.findViewById(R.id.tv_release_send).performClick();
+        assertTrue(shows(r, "请输入内容再发送"));
+        r.edit_release_text.setText("周末河边捡垃圾，收获满满");
+        assertEquals("还能输入988个字", text(r, R.id.text_count_tv));
+        GridView categories = r.category_gv;
+        categories.performItemClick(categories.getAdapter().getView(1, null, categories), 1, 1);
+
+        waitFor("add cell", () -> r.upload_images_gv.getChildCount() == 1);
+        r.upload_images_gv.getChildAt(0).findViewById(R.id.upload_imgview).performClick();
+        Intent pick = nextStarted(r);
+        assertEquals(MultiImageSelectorActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals(9, pick.getIntExtra("max_select_count", 0));
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(picture("river.png", Color.BLUE));
+        paths.add(picture("bags.png", Color.GREEN));
+        shadowOf(r).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+        assertEquals("2/9", text(r, R.id.imgage_count_tv));
+        int before = server.attaches.size();
+        waitFor("uploads", () -> r.images.get(0).status == 2 && r.images.get(1).status == 2);
+        assertEquals(before + 2, server.attaches.size());
+        assertEquals("上传成功", text(r.upload_images_gv.getChildAt(0), R.id.upload_status_tv));
+
+        r.findViewById(R.id.tv_release_send).performClick();
+        Intent[] back = new Intent[1];
+        waitFor("sent", () -> (back[0] = nextStarted(r)) != null);
+        assertEquals("发布成功", latestToast());
+        StandInServer.Feed sent = server.feeds.get(server.feeds.size() - 1);
+        assertEquals("#环保公益# 周末河边捡垃圾，收获满满", sent.content);
+        assertEquals(2, sent.attachIds.size());
+
+        // MainActivity takes "isSend" and shows the new post at the top of 全部
+        assertEquals(MainActivity.class.getName(), back[0].getComponent().getClassName());
+        home.newIntent(back[0]);
+        Fragment welfare = main.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PublicWelfareFragment).findFirst().get();
+        Fragment all = welfare.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f.getArguments().getInt("type") == 0).findFirst().get();
+        RecyclerView.Adapter<?> list = ((EasyRecyclerView) all.getView().findViewById(R.id.recycle_view)).getRecyclerView().getAdapter();
+        waitFor("new post on top", () -> sent.id.equals(((PublicWelfareAdapter) list).getItem(0).getFeed_id()));
+        assertEquals(2, ((PublicWelfareAdapter) list).getItem(0).getAttach().getPath().size());
+    }
+}
