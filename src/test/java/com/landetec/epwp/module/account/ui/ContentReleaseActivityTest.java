@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -98,5 +99,45 @@ public class ContentReleaseActivityTest extends AppTest {
         RecyclerView.Adapter<?> list = ((EasyRecyclerView) all.getView().findViewById(R.id.recycle_view)).getRecyclerView().getAdapter();
         waitFor("new post on top", () -> sent.id.equals(((PublicWelfareAdapter) list).getItem(0).getFeed_id()));
         assertEquals(2, ((PublicWelfareAdapter) list).getItem(0).getAttach().getPath().size());
+    }
+
+    @Test
+    public void releaseRulesAndTheDayTopicsRelease() throws Exception {
+        signIn("13800000001", "123456");
+        // the day page's release: empty text is refused, a text goes out under the day's tag
+        DayContentReleaseActivity day = launch(DayContentReleaseActivity.class, null).get();
+        day.findViewById(R.id.tv_release_send).performClick();
+        assertTrue(shows(day, "请输入内容再发送"));
+        day.edit_release_text.setText("给老人让了座");
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click a frame
+        day.findViewById(R.id.tv_release_send).performClick();
+        Intent[] back = new Intent[1];
+        waitFor("sent", () -> (back[0] = nextStarted(day)) != null);
+        assertTrue(back[0].getBooleanExtra("isSend", false));
+        assertEquals("#日行一善# 给老人让了座", server.feeds.get(server.feeds.size() - 1).content);
+
+        // a post needs a category; nine pictures are the most; an expired session gets the server's word
+        ContentReleaseActivity r = launch(ContentReleaseActivity.class, null).get();
+        waitFor("categories", () -> r.categoryGridViewAdapter.getCount() == 4);
+        r.edit_release_text.setText("一起种树");
+        r.findViewById(R.id.tv_release_send).performClick();
+        assertTrue(shows(r, "请选择发布的类别"));
+        shadowOf(Looper.getMainLooper()).idle();
+        r.category_gv.performItemClick(r.category_gv.getAdapter().getView(0, null, r.category_gv), 0, 0);
+        waitFor("add cell", () -> r.upload_images_gv.getChildCount() == 1);
+        r.upload_images_gv.getChildAt(0).findViewById(R.id.upload_imgview).performClick();
+        ArrayList<String> nine = new ArrayList<>();
+        for (int i = 0; i < 9; i++) nine.add(picture("tree" + i + ".png", Color.GREEN));
+        shadowOf(r).receiveResult(nextStarted(r), Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", nine));
+        assertEquals("9/9", text(r, R.id.imgage_count_tv));
+        waitFor("uploads", () -> r.images.stream().limit(9).allMatch(u -> u.status == 2));
+        r.upload_images_gv.getChildAt(9).findViewById(R.id.upload_imgview).performClick();
+        assertTrue(shows(r, "一次最多只能上传9张图"));
+        assertEquals(null, nextStarted(r));
+        int feeds = server.feeds.size();
+        server.tokens.clear();
+        r.findViewById(R.id.tv_release_send).performClick();
+        waitFor("refusal", () -> shows(r, "登录已失效，请重新登录"));
+        assertEquals(feeds, server.feeds.size());
     }
 }

@@ -16,6 +16,7 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.landetec.epwp.AppTest;
 import com.landetec.epwp.app.R;
 import com.landetec.epwp.module.image.ImageActivity;
+import com.landetec.epwp.module.login.ui.LoginActivity;
 import com.landetec.epwp.standin.StandInServer;
 import com.landetec.epwp.standin.Ui;
 
@@ -90,5 +91,33 @@ public class PublicWelfareDetailsActivityTest extends AppTest {
         assertEquals("回复爱心小王:谢谢支持", reply.content);
         assertEquals("1", reply.toUid);
         assertEquals(author.commentsAdapter.getItem(1).getComment_id(), reply.toCommentId);
+    }
+
+    @Test
+    public void withoutASessionActionsAskForLoginAndAnEmptyCommentIsRefused() throws Exception {
+        Intent intent = new Intent(app, PublicWelfareDetailsActivity.class).putExtra("FEED_ID", "1");
+        PublicWelfareDetailsActivity d = launch(PublicWelfareDetailsActivity.class, intent).get();
+        waitFor("post", () -> text(d, R.id.tv_nickname).equals("爱心小王"));
+        int[] actions = {R.id.lv_comment_like, R.id.tv_report};
+        for (int action : actions) {
+            d.findViewById(action).performClick();
+            Intent login = nextStarted(d);
+            assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+            assertEquals(PublicWelfareDetailsActivity.class.getName(), login.getStringExtra("returnActivity"));
+        }
+        assertEquals("1", text(d, R.id.tv_day_like_count));
+        d.findViewById(R.id.lv_comment_count).performClick();
+        EditText input = (EditText) d.commentPopupWindow.getContentView().findViewById(R.id.edit_comment_input);
+        View send = d.commentPopupWindow.getContentView().findViewById(R.id.btn_comment_send);
+        input.setText("加油");
+        send.performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted(d).getComponent().getClassName());
+
+        signIn("13800000001", "123456");
+        input.setText("   ");
+        send.performClick();
+        assertEquals("评论内容不能为空", latestToast());
+        assertTrue(server.feed("1").diggs.size() == 1 && server.reports.isEmpty());
+        assertEquals(2, server.comments.size());
     }
 }

@@ -3,25 +3,32 @@ package com.landetec.epwp.module.home.fragment;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.landetec.epwp.AppTest;
 import com.landetec.epwp.app.R;
+import com.landetec.epwp.module.account.ui.ContentReleaseActivity;
+import com.landetec.epwp.module.account.ui.DayContentReleaseActivity;
 import com.landetec.epwp.module.account.ui.UserProfileActivity;
 import com.landetec.epwp.module.home.MainActivity;
 import com.landetec.epwp.module.home.adapter.PublicWelfareAdapter;
 import com.landetec.epwp.module.image.ImageActivity;
+import com.landetec.epwp.module.login.ui.LoginActivity;
 import com.landetec.epwp.module.welfare_union.ui.WelfareUnionDetailsActivity;
 import com.landetec.epwp.standin.StandInServer;
 import com.landetec.epwp.standin.Ui;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 public class PublicWelfareListFragmentTest extends AppTest {
 
@@ -48,7 +55,8 @@ public class PublicWelfareListFragmentTest extends AppTest {
             server.feeds.add(f);
         }
         signIn("13800000001", "123456");
-        MainActivity a = launch(MainActivity.class, null).get();
+        ActivityController<MainActivity> home = launch(MainActivity.class, null);
+        MainActivity a = home.get();
         MainFragment main = (MainFragment) a.getSupportFragmentManager().findFragmentById(R.id.frame_content);
         ((TabLayout) main.getView().findViewById(R.id.main_home_tablayout)).getTabAt(1).select();
         PublicWelfareFragment welfare = main.publicWelfareFragment;
@@ -81,6 +89,19 @@ public class PublicWelfareListFragmentTest extends AppTest {
         Intent user = nextStarted(a);
         assertEquals(UserProfileActivity.class.getName(), user.getComponent().getClassName());
         assertEquals("2", user.getStringExtra("uid"));
+        // its detail, opened from the row, hands the row its new digg count on the way back
+        assertEquals(R.mipmap.love_down_icon, shadowOf(((ImageView) two.findViewById(R.id.iv_compassion_status)).getDrawable()).getCreatedFromResId());
+        two.findViewById(R.id.htv_content).performClick();
+        PublicWelfareDetailsActivity d = launch(PublicWelfareDetailsActivity.class, nextStarted(a)).get();
+        ImageView heart = (ImageView) d.findViewById(R.id.iv_compassion_status);
+        waitFor("liked in detail", () -> shadowOf(heart.getDrawable()).getCreatedFromResId() == R.mipmap.love_down_icon);
+        d.findViewById(R.id.lv_comment_like).performClick();
+        d.onBackPressed();
+        home.newIntent(nextStarted(d));
+        View updated = row(list, 1);
+        assertEquals("0", text(updated, R.id.tv_day_like_count));
+        assertEquals(R.mipmap.love_normal_icon, shadowOf(((ImageView) updated.findViewById(R.id.iv_compassion_status)).getDrawable()).getCreatedFromResId());
+        waitFor("digg taken back", () -> server.feed("2").diggs.isEmpty());
         // an organisation's post opens the organisation
         View org = row(list, 2);
         assertEquals("绿色家园环保中心", text(org, R.id.tv_nickname));
@@ -108,5 +129,34 @@ public class PublicWelfareListFragmentTest extends AppTest {
         categories.getTabAt(1).select();
         PublicWelfareAdapter category = (PublicWelfareAdapter) listOf(byCategory).getAdapter();
         waitFor("category posts", () -> category.getCount() == 10 && category.getItem(0).getFeed_content().startsWith("#环保公益#"));
+    }
+
+    private static void asksForLogin(Activity a, View tapped, Class<?> returnTo) {
+        tapped.performClick();
+        Intent login = nextStarted(a);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(returnTo.getName(), login.getStringExtra("returnActivity"));
+    }
+
+    @Test
+    public void withoutASessionTheHomePagesAskForLogin() throws Exception {
+        MainActivity a = launch(MainActivity.class, null).get();
+        MainFragment main = (MainFragment) a.getSupportFragmentManager().findFragmentById(R.id.frame_content);
+        View day = main.dayFragment.getView();
+        waitFor("topic", () -> !text(day, R.id.hv_topic_content).isEmpty());
+        asksForLogin(a, day.findViewById(R.id.iv_xs), DayContentReleaseActivity.class);
+        asksForLogin(a, day.findViewById(R.id.lv_comment_like), MainActivity.class);
+        assertEquals("0", text(day, R.id.tv_dig_count));
+
+        ((TabLayout) main.getView().findViewById(R.id.main_home_tablayout)).getTabAt(1).select();
+        PublicWelfareFragment welfare = main.publicWelfareFragment;
+        asksForLogin(a, welfare.getView().findViewById(R.id.tv_public_welfare_publish), ContentReleaseActivity.class);
+        RecyclerView list = listOf(welfare.listFragments.get(0));
+        View own = row(list, 0);
+        asksForLogin(a, own.findViewById(R.id.lv_comment_like), MainActivity.class);
+        assertEquals("1", text(own, R.id.tv_day_like_count));
+        ((TabLayout) welfare.getView().findViewById(R.id.public_welfare_tablayout)).getTabAt(3).select();
+        assertTrue(Ui.visibleTexts(welfare.listFragments.get(3).getView()).contains("登录后才能查看已关注的动态哦"));
+        assertTrue(server.feed("1").diggs.size() == 1 && server.last("api/feed/digg") == null);
     }
 }
