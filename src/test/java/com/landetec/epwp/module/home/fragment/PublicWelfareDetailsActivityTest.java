@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.landetec.epwp.AppTest;
@@ -33,7 +36,11 @@ public class PublicWelfareDetailsActivityTest extends AppTest {
         intent.putExtra("pos", 1);
         PublicWelfareDetailsActivity d = launch(PublicWelfareDetailsActivity.class, intent).get();
         waitFor("post", () -> text(d, R.id.tv_nickname).equals("志愿者小李"));
-        assertTrue(text(d, R.id.htv_content).endsWith("周末去敬老院陪老人下棋，很开心。"));
+        // the topic in the text is a tappable part
+        Spanned content = (Spanned) ((TextView) d.findViewById(R.id.htv_content)).getText();
+        ClickableSpan topic = content.getSpans(0, content.length(), ClickableSpan.class)[0];
+        assertEquals("#关爱老人#", content.subSequence(content.getSpanStart(topic), content.getSpanEnd(topic)).toString());
+        assertTrue(content.toString().endsWith("周末去敬老院陪老人下棋，很开心。"));
         waitFor("comments", () -> d.commentsAdapter.getCount() == 1);
         assertEquals("下次带上我。", d.commentsAdapter.getItem(0).getContent());
 

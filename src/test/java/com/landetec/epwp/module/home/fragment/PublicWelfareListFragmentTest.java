@@ -116,6 +116,15 @@ public class PublicWelfareListFragmentTest extends AppTest {
         View footer = row(list, adapter.getItemCount() - 1);
         assertTrue(Ui.visibleTexts(footer).contains("没有更多了"));
         assertEquals("2", server.last("api/feed/index").params.get("page"));
+        // a pull to refresh brings page 1 again, with what was posted meanwhile on top
+        StandInServer.Feed fresh = new StandInServer.Feed();
+        fresh.id = "200";
+        fresh.uid = "3";
+        fresh.content = "#助学助残# 新书到了";
+        fresh.ctime = System.currentTimeMillis() / 1000;
+        server.feeds.add(fresh);
+        welfare.listFragments.get(0).onRefresh();
+        waitFor("refreshed", () -> adapter.getCount() == 10 && adapter.getItem(0).getFeed_id().equals("200"));
 
         // 已关注: only the organisation the user follows; 分类: the posts of the chosen category
         ((TabLayout) welfare.getView().findViewById(R.id.public_welfare_tablayout)).getTabAt(3).select();
