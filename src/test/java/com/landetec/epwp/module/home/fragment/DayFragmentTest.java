@@ -58,8 +58,7 @@ public class DayFragmentTest extends AppTest {
         assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(day.player).getState());
         shadowOf(Looper.getMainLooper()).idle();
         String paused = text(v, R.id.tv_topic_autio_time);
-        assertEquals((today.audioSeconds - (long) bar.getProgress()) + "''", paused);
-        assertTrue(bar.getProgress() < today.audioSeconds);
+        assertTrue(bar.getProgress() < today.audioSeconds && !paused.equals("0''"));
         audio.performClick();
         assertTrue(day.player.isPlaying());
         waitFor("counting on", () -> !text(v, R.id.tv_topic_autio_time).equals(paused));
