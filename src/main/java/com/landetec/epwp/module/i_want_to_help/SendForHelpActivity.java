@@ -135,7 +135,7 @@ public class SendForHelpActivity extends BaseActivity implements UploadImgGridVi
             @Override
             public void afterTextChanged(Editable e) {
                 if (e.toString().length() <= MAX_TEXT_LENGTH){
-                    text_count_tv.setText("还能输入" +(200-e.toString().length())+"个字");
+                    text_count_tv.setText("还能输入" +(MAX_TEXT_LENGTH-e.toString().length())+"个字");
                 }else{
                     text_count_tv.setText("字数已达上限");
                 }

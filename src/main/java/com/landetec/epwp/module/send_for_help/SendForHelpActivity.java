@@ -146,7 +146,7 @@ public class SendForHelpActivity extends BaseActivity implements UploadImgGridVi
 
     @Override
     public void addImgClick() {
-        if (uploadImgGridViewAdapter.getCount() >= 1) {
+        if (uploadImgGridViewAdapter.getCount() >= 2) {
             new SVProgressHUD(mContext).
                     showInfoWithStatus("一次最多只能上传1张图");
         }else {
