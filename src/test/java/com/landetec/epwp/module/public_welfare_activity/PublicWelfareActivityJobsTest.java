@@ -13,9 +13,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.graphics.Color;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.landetec.epwp.AppTest;
+import com.landetec.epwp.Taps;
+import com.landetec.epwp.module.account.ui.UserProfileActivity;
 import com.landetec.epwp.app.R;
 import com.landetec.epwp.module.home.MainActivity;
 import com.landetec.epwp.module.login.ui.LoginActivity;
@@ -43,7 +47,7 @@ public class PublicWelfareActivityJobsTest extends AppTest {
                     .getChildFragmentManager().getFragments()) {
                 if (f instanceof PublicWelfareActivityListFragment) list[0] = f;
             }
-            return list[0] != null && com.landetec.epwp.Taps.withText(list[0].getView(), name) != null;
+            return list[0] != null && Taps.withText(list[0].getView(), name) != null;
         });
         tapRow(list[0].getView(), name);
         Intent details = started(main, PublicWelfareActivityDetailsActivity.class);
@@ -99,6 +103,8 @@ public class PublicWelfareActivityJobsTest extends AppTest {
         EventApplyListActivity list = launch(EventApplyListActivity.class, applicants).get();
         waitFor("applicant row", () -> shows(list, "志愿者小李"));
         assertTrue(shows(list, "已报名人员"));
+        tapRow(Taps.decor(list), "志愿者小李");
+        assertEquals("2", started(list, UserProfileActivity.class).getStringExtra("uid"));
         d.timer.cancel();
         c.pause().stop().destroy();
     }
@@ -136,6 +142,22 @@ public class PublicWelfareActivityJobsTest extends AppTest {
     }
 
     @Test
+    public void ownDiggShowsFromTheDiggListAndASecondTapTakesItBack() throws Exception {
+        StandInServer.Weiba w = weiba("敬老院陪伴日");
+        w.diggs.put("1", 1L);
+        w.diggs.put("2", 2L);
+        signIn("13800000002", "abc12345");
+        PublicWelfareActivityDetailsActivity d = details(w);
+        TextView love = (TextView) d.findViewById(R.id.tv_help_details_love);
+        waitFor("liked mark", () -> love.getCurrentTextColor() == Color.parseColor("#E14C73"));
+        assertEquals("2", love.getText().toString());
+        d.findViewById(R.id.help_detaitls_love).performClick();
+        waitFor("digg taken back", () -> !w.diggs.containsKey("2"));
+        assertEquals("1", love.getText().toString());
+        assertEquals(Color.parseColor("#727272"), love.getCurrentTextColor());
+    }
+
+    @Test
     public void bindPhoneAndCommentMistakesShowTheCodesMessages() throws Exception {
         server.user("2").phone = null;
         signIn("志愿者小李", "abc12345");
@@ -162,6 +184,6 @@ public class PublicWelfareActivityJobsTest extends AppTest {
         tap(d, "确认");
         waitFor("wrong code", () -> "验证码错误或已过期".equals(latestToast()));
         assertNull(server.user("2").phone);
-        assertTrue(server.comments.size() == 2);
+        assertEquals(2, server.comments.size());
     }
 }
