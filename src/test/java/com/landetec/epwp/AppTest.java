@@ -97,4 +97,16 @@ public abstract class AppTest {
     protected static Intent nextStarted(Activity a) {
         return shadowOf(a).getNextStartedActivity();
     }
+
+    /**
+     * ButterKnife's click listeners share one static switch that drops taps until the main looper
+     * runs the re-enable it posts; a test that ends right after such a tap takes that post along,
+     * so each test starts with taps enabled again.
+     */
+    @Before
+    public void enableButterKnifeTaps() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 }

@@ -5,11 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.landetec.epwp.app.R;
 
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -21,6 +27,9 @@ import javax.imageio.ImageIO;
 
 /** What a user does on a screen, for the help, activity and send-help job tests (not a test). */
 public final class Taps {
+    /** Height of R.mipmap.loading_pic, the picture the app shows while an image loads. */
+    private static final int LOADING_PICTURE_HEIGHT = 96;
+
     private Taps() { }
 
     /** Lets the main looper run what is due, as between two taps (ButterKnife drops a second tap before that). */
@@ -87,6 +96,26 @@ public final class Taps {
             paths.add(f.getAbsolutePath());
         }
         return paths;
+    }
+
+    /**
+     * Whether the first n cells of an upload grid say 上传成功 and show their photo rather than the
+     * loading picture, as a user sees before tapping send.
+     */
+    public static boolean uploaded(GridView grid, int n) {
+        if (grid.getChildCount() <= n) return false;
+        for (int i = 0; i < n; i++) {
+            View cell = grid.getChildAt(i);
+            if (!"上传成功".equals(((TextView) cell.findViewById(R.id.upload_status_tv)).getText().toString())) return false;
+            if (!showsPicture((ImageView) cell.findViewById(R.id.upload_imgview))) return false;
+        }
+        return true;
+    }
+
+    /** Whether v shows a loaded picture rather than the loading picture or nothing. */
+    public static boolean showsPicture(ImageView v) {
+        Drawable shown = v.getDrawable();
+        return shown instanceof BitmapDrawable && ((BitmapDrawable) shown).getBitmap().getHeight() != LOADING_PICTURE_HEIGHT;
     }
 
     /** Answers the picker the screen started (MultiImageSelectorActivity) with the chosen paths. */

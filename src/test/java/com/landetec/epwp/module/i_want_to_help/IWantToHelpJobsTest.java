@@ -73,9 +73,8 @@ public class IWantToHelpJobsTest extends AppTest {
         d.findViewById(R.id.for_help_details_comment).performClick();
         d.edit_comment_input.setText("我每周六可以去");
         d.btn_comment_send.performClick();
-        waitFor("comment", () -> shows(d, "我每周六可以去"));
+        waitFor("comment", () -> shows(d, "我每周六可以去") && "1".equals(text(d, R.id.tv_for_help_details_comment_count)));
         assertEquals("评论成功", latestToast());
-        assertEquals("1", text(d, R.id.tv_for_help_details_comment_count));
 
         d.findViewById(R.id.tv_for_help_details_disclose).performClick();
         Dialog report = ShadowDialog.getLatestDialog();
@@ -118,8 +117,7 @@ public class IWantToHelpJobsTest extends AppTest {
         grid.getChildAt(0).findViewById(R.id.upload_imgview).performClick();
         Taps.pick(send, started(send, MultiImageSelectorActivity.class), Taps.photos(send, 2));
         assertEquals("2/9", text(send, R.id.imgage_count_tv));
-        waitFor("uploads", () -> "上传成功".equals(text(grid.getChildAt(0), R.id.upload_status_tv))
-                && "上传成功".equals(text(grid.getChildAt(1), R.id.upload_status_tv)));
+        waitFor("uploads", () -> Taps.uploaded(grid, 2));
         tap(send, "发布");
         tap(send, "确认");
         waitFor("sent", () -> "您的申请递交成功，等待公益组织审核。".equals(latestToast()));
@@ -133,7 +131,7 @@ public class IWantToHelpJobsTest extends AppTest {
         ViewPager pages = (ViewPager) ((ViewGroup) d.findViewById(R.id.vp_for_help_details_pic)).getChildAt(0);
         assertEquals(2, pages.getAdapter().getCount());
         ImageView first = (ImageView) pages.getChildAt(0);
-        waitFor("banner photo", () -> first.getDrawable() != null);
+        waitFor("banner photo", () -> Taps.showsPicture(first));
         first.performClick();
         assertEquals(2, started(d, ImageActivity.class).getStringArrayExtra("imgs").length);
         c.pause().stop().destroy();

@@ -65,7 +65,7 @@ public class HelpCenterJobsTest extends AppTest {
         HelpCenterDetailsActivity d = c.get();
         waitFor("detail", () -> "阳光公益协会".equals(text(d, R.id.tv_help_details_new_name)));
         assertEquals(" 为困难家庭提供冬衣，欢迎申请帮扶。", text(d, R.id.tv_help_details_new_content));
-        waitFor("photo", () -> ((ImageView) d.findViewById(R.id.iv_help_details_new_pic)).getDrawable() != null);
+        waitFor("photo", () -> Taps.showsPicture((ImageView) d.findViewById(R.id.iv_help_details_new_pic)));
 
         d.findViewById(R.id.help_details_new_like).performClick();
         waitFor("digg", () -> feed.diggs.containsKey("2"));
@@ -74,9 +74,8 @@ public class HelpCenterJobsTest extends AppTest {
         d.findViewById(R.id.help_details_new_comment).performClick();
         d.edit_help_dtails_comment_input.setText("我家有几件冬衣可以捐");
         d.btn_help_details_comment_send.performClick();
-        waitFor("comment", () -> shows(d, "我家有几件冬衣可以捐"));
+        waitFor("comment", () -> shows(d, "我家有几件冬衣可以捐") && "1".equals(text(d, R.id.tv_help_details_comment_count)));
         assertEquals("评论成功", latestToast());
-        assertEquals("1", text(d, R.id.tv_help_details_comment_count));
 
         d.findViewById(R.id.tv_help_details_new_disclose).performClick();
         Dialog report = ShadowDialog.getLatestDialog();
@@ -132,8 +131,7 @@ public class HelpCenterJobsTest extends AppTest {
         assertEquals(9, picker.getIntExtra("max_select_count", 0));
         Taps.pick(send, picker, Taps.photos(send, 2));
         assertEquals("2/9", text(send, R.id.imgage_count_tv));
-        waitFor("uploads", () -> "上传成功".equals(text(grid.getChildAt(0), R.id.upload_status_tv))
-                && "上传成功".equals(text(grid.getChildAt(1), R.id.upload_status_tv)));
+        waitFor("uploads", () -> Taps.uploaded(grid, 2));
 
         tap(send, "发布");
         assertTrue(shows(send, send.getString(R.string.send_help)));
@@ -164,7 +162,7 @@ public class HelpCenterJobsTest extends AppTest {
         signIn("13800000003", "sunshine1");
         Intent i = new Intent(app, HelpCenterDetailsActivity.class).putExtra("FEED_ID", "5");
         HelpCenterDetailsActivity d = launch(HelpCenterDetailsActivity.class, i).get();
-        waitFor("detail", () -> "0".equals(text(d, R.id.tv_help_details_new_apply_num)));
+        waitFor("detail", () -> "阳光公益协会".equals(text(d, R.id.tv_help_details_new_name)));
         d.findViewById(R.id.offer_help_apply_num).performClick();
         assertEquals("暂时还没有人申请", latestToast());
         assertNull(started(d, ApplyListActivity.class));

@@ -76,10 +76,9 @@ public class PublicWelfareActivityJobsTest extends AppTest {
         d.findViewById(R.id.help_detaitls_comment).performClick();
         d.edit_comment_input.setText("我报名带上家人一起来");
         d.btn_comment_send.performClick();
-        waitFor("comment", () -> shows(d, "我报名带上家人一起来"));
+        waitFor("comment", () -> shows(d, "我报名带上家人一起来") && "1".equals(text(d, R.id.tv_help_details_num)));
         assertEquals("评论成功", latestToast());
         assertEquals("weiba", server.comments.get(server.comments.size() - 1).table);
-        assertEquals("1", text(d, R.id.tv_help_details_num));
 
         // No phone on the account: applying asks to bind one by SMS code first.
         d.findViewById(R.id.tv_event_details_apply).performClick();

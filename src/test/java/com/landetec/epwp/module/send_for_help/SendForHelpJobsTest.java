@@ -50,7 +50,7 @@ public class SendForHelpJobsTest extends AppTest {
         waitFor("add cell", () -> photos.getChildCount() == 1);
         photos.getChildAt(0).findViewById(R.id.upload_imgview).performClick();
         Taps.pick(send, started(send, MultiImageSelectorActivity.class), Taps.photos(send, 1));
-        waitFor("upload", () -> photos.getChildCount() == 2 && "上传成功".equals(text(photos.getChildAt(0), R.id.upload_status_tv)));
+        waitFor("upload", () -> Taps.uploaded(photos, 1));
         photos.getChildAt(1).findViewById(R.id.upload_imgview).performClick();
         assertTrue(shows(send, "一次最多只能上传1张图"));
         assertEquals(null, started(send, MultiImageSelectorActivity.class));
