@@ -151,8 +151,13 @@ public abstract class AppTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /**
+     * ButterKnife's click listeners share one static switch that drops taps until the main looper
+     * runs the re-enable it posts; a test that ends right after such a tap takes that post along,
+     * so each test starts with taps enabled again.
+     */
     @Before
-    public void enableButterKnifeClicks() throws Exception {
+    public void enableButterKnifeTaps() throws Exception {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
