@@ -116,7 +116,7 @@ public abstract class AppTest {
 
     /** Clicks the shown view with this text, or its nearest clickable parent (a list row, a tab). */
     protected static void click(Activity a, String text) {
-        View v = withText(a.getWindow().getDecorView(), text);
+        View v = Taps.withText(a.getWindow().getDecorView(), text);
         assertTrue("nothing shows " + text, v != null);
         while (!v.isClickable() && v.getParent() instanceof View) {
             if (v.getParent() instanceof android.widget.AbsListView) {
@@ -127,19 +127,6 @@ public abstract class AppTest {
             v = (View) v.getParent();
         }
         v.performClick();
-    }
-
-    private static View withText(View v, String text) {
-        if (!v.isShown()) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = withText(g.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /**

@@ -37,8 +37,9 @@ public final class Taps {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The TextView under root whose text is exactly text, or null. */
+    /** The first shown TextView under root whose text is exactly text, or null. */
     public static TextView withText(View root, String text) {
+        if (!root.isShown()) return null;
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
         if (root instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) root;

@@ -14,13 +14,13 @@ import android.os.Looper;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.landetec.epwp.AppTest;
+import com.landetec.epwp.Taps;
 import com.landetec.epwp.app.R;
 import com.landetec.epwp.entities.UserBean;
 import com.landetec.epwp.module.about_us.AboutUsActivity;
@@ -46,24 +46,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class MainActivityTest extends AppTest {
 
-    /** The shown TextView with this text in the activity's window, or null. */
-    private static View find(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static void tap(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
-        assertNotNull("no shown \"" + text + "\"", v);
-        v.performClick();
-    }
-
     private static String openMenu(Activity a, int position) {
         ListView lv = (ListView) a.findViewById(R.id.lv);
         View row = lv.getAdapter().getView(position, null, lv);
@@ -74,7 +56,7 @@ public class MainActivityTest extends AppTest {
 
     private MainActivity home() throws InterruptedException {
         MainActivity main = launch(MainActivity.class, null).get();
-        waitFor("update offer", () -> find(main.getWindow().getDecorView(), "新版本:1.1") != null);
+        waitFor("update offer", () -> Taps.withText(Taps.decor(main), "新版本:1.1") != null);
         return main;
     }
 
@@ -83,7 +65,7 @@ public class MainActivityTest extends AppTest {
         signIn("13800000001", "123456");
         SharedPreferencesUtil.getInstance(app).saveBooleanToShare("push_status", true);   // as login leaves it
         MainActivity main = home();
-        tap(main, "取消");   // declines the update offer
+        Taps.tap(main, "取消");   // declines the update offer
         int fans = 0, following = 0, hearts = 0;
         for (StandInServer.Follow f : server.follows) {
             if (f.fid.equals("1")) fans++;
@@ -119,10 +101,10 @@ public class MainActivityTest extends AppTest {
         assertEquals(WelfareUnionActivity.class.getName(), openMenu(main, 2));
         assertEquals(AboutUsActivity.class.getName(), openMenu(main, 3));
         assertNull(openMenu(main, 4));
-        assertNotNull(find(main.getWindow().getDecorView(), "确认退出该账号？"));
-        tap(main, "确定");
+        assertNotNull(Taps.withText(Taps.decor(main), "确认退出该账号？"));
+        Taps.tap(main, "确定");
         waitFor("push alias cleared", () -> !SharedPreferencesUtil.getInstance(app).getBooleanFromShare("push_status", true));
-        assertNotNull(find(main.getWindow().getDecorView(), "账号退出成功"));
+        assertNotNull(Taps.withText(Taps.decor(main), "账号退出成功"));
         assertNull(SharedPreferencesUtil.getObjectFromShare(app, "user", "user"));
         assertEquals("立即登录", text(main, R.id.tv_username_slide_header_main));
         assertEquals("0", text(main, R.id.tv_personage_fans_num));
@@ -198,8 +180,8 @@ public class MainActivityTest extends AppTest {
     public void updateOfferDownloadsTheApkAndOpensTheInstaller() throws Exception {
         MainActivity main = home();
         assertEquals("1.0", server.last("v1/download/checkupdate").params.get("version"));
-        assertNotNull(find(main.getWindow().getDecorView(), "1. 优化首页加载速度\n2. 修复已知问题"));
-        tap(main, "立即更新");
+        assertNotNull(Taps.withText(Taps.decor(main), "1. 优化首页加载速度\n2. 修复已知问题"));
+        Taps.tap(main, "立即更新");
 
         DownloadDialog download = (DownloadDialog) ShadowDialog.getLatestDialog();
         assertTrue(download.isShowing());
@@ -216,14 +198,14 @@ public class MainActivityTest extends AppTest {
 
         // The next start finds the APK downloaded and offers to install it at once.
         MainActivity again = home();
-        tap(again, "立即安装");
+        Taps.tap(again, "立即安装");
         assertEquals(apk.getPath(), nextStarted(again).getData().getPath());
     }
 
     @Test
     public void cancelledDownloadShowsItsToast() throws Exception {
         MainActivity main = home();
-        tap(main, "立即更新");
+        Taps.tap(main, "立即更新");
         DownloadDialog download = (DownloadDialog) ShadowDialog.getLatestDialog();
         File apk = new File(DownloadDialog.savePath, "1.1-epwp-1.1.apk");
         for (int i = 0; i < 500 && !apk.exists(); i++) Thread.sleep(20);   // the APK is being written

@@ -14,13 +14,13 @@ import android.widget.GridView;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.landetec.epwp.AppTest;
+import com.landetec.epwp.Taps;
 import com.landetec.epwp.app.R;
 import com.landetec.epwp.module.home.MainActivity;
 import com.landetec.epwp.module.home.adapter.PublicWelfareAdapter;
 import com.landetec.epwp.module.home.fragment.MainFragment;
 import com.landetec.epwp.module.home.fragment.PublicWelfareFragment;
 import com.landetec.epwp.standin.StandInServer;
-import com.landetec.epwp.standin.Ui;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -45,10 +45,6 @@ public class ContentReleaseActivityTest extends AppTest {
         return f.getAbsolutePath();
     }
 
-    private static boolean shows(Activity a, String text) {
-        return Ui.visibleTexts(a.getWindow().getDecorView()).contains(text);
-    }
-
     @Test
     public void postWithCategoryTextAndImagesHeadsTheHomeList() throws Exception {
         signIn("13800000001", "123456");
@@ -60,7 +56,7 @@ public class ContentReleaseActivityTest extends AppTest {
         waitFor("categories", () -> r.categoryGridViewAdapter.getCount() == 4);
 
         r.findViewById(R.id.tv_release_send).performClick();
-        assertTrue(shows(r, "请输入内容再发送"));
+        assertTrue(Taps.shows(r, "请输入内容再发送"));
         r.edit_release_text.setText("周末河边捡垃圾，收获满满");
         assertEquals("还能输入988个字", text(r, R.id.text_count_tv));
         GridView categories = r.category_gv;
@@ -107,7 +103,7 @@ public class ContentReleaseActivityTest extends AppTest {
         // the day page's release: empty text is refused, a text goes out under the day's tag
         DayContentReleaseActivity day = launch(DayContentReleaseActivity.class, null).get();
         day.findViewById(R.id.tv_release_send).performClick();
-        assertTrue(shows(day, "请输入内容再发送"));
+        assertTrue(Taps.shows(day, "请输入内容再发送"));
         day.edit_release_text.setText("给老人让了座");
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click a frame
         day.findViewById(R.id.tv_release_send).performClick();
@@ -121,7 +117,7 @@ public class ContentReleaseActivityTest extends AppTest {
         waitFor("categories", () -> r.categoryGridViewAdapter.getCount() == 4);
         r.edit_release_text.setText("一起种树");
         r.findViewById(R.id.tv_release_send).performClick();
-        assertTrue(shows(r, "请选择发布的类别"));
+        assertTrue(Taps.shows(r, "请选择发布的类别"));
         shadowOf(Looper.getMainLooper()).idle();
         r.category_gv.performItemClick(r.category_gv.getAdapter().getView(0, null, r.category_gv), 0, 0);
         waitFor("add cell", () -> r.upload_images_gv.getChildCount() == 1);
@@ -132,12 +128,12 @@ public class ContentReleaseActivityTest extends AppTest {
         assertEquals("9/9", text(r, R.id.imgage_count_tv));
         waitFor("uploads", () -> r.images.stream().limit(9).allMatch(u -> u.status == 2));
         r.upload_images_gv.getChildAt(9).findViewById(R.id.upload_imgview).performClick();
-        assertTrue(shows(r, "一次最多只能上传9张图"));
+        assertTrue(Taps.shows(r, "一次最多只能上传9张图"));
         assertEquals(null, nextStarted(r));
         int feeds = server.feeds.size();
         server.tokens.clear();
         r.findViewById(R.id.tv_release_send).performClick();
-        waitFor("refusal", () -> shows(r, "登录已失效，请重新登录"));
+        waitFor("refusal", () -> Taps.shows(r, "登录已失效，请重新登录"));
         assertEquals(feeds, server.feeds.size());
     }
 }

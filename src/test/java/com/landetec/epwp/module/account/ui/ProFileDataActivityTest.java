@@ -23,9 +23,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.landetec.epwp.AppTest;
+import com.landetec.epwp.Taps;
 import com.landetec.epwp.app.R;
 import com.landetec.epwp.standin.StandInServer;
 
@@ -57,23 +57,9 @@ public class ProFileDataActivityTest extends AppTest {
         return screen.get();
     }
 
-    /** The shown view with this text that was added last (the top dialog's button). */
-    private static View withText(View v, String label) {
-        if (!v.isShown()) return null;
-        View found = v instanceof TextView && label.equals(((TextView) v).getText().toString()) ? v : null;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = withText(((ViewGroup) v).getChildAt(i), label);
-                if (f != null) found = f;
-            }
-        }
-        return found;
-    }
-
     private static void tap(Activity a, String label) {
-        View v = withText(a.getWindow().getDecorView(), label);
-        assertNotNull("no " + label + " in " + shown(a), v);
-        click(v);
+        Taps.tap(a, label);
+        Taps.settle();
     }
 
     private static void type(Activity a, int id, String text) {
