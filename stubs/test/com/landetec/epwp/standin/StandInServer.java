@@ -24,8 +24,10 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyFactory;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.security.spec.PKCS8EncodedKeySpec;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -42,6 +44,7 @@ import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.crypto.Cipher;
 import javax.imageio.ImageIO;
 
 /**
@@ -1012,26 +1015,38 @@ public final class StandInServer implements AutoCloseable {
         return o;
     }
 
+    /** Private half (PKCS#8, Base64) of the key pair whose public half is in the app's RsaUtils. */
+    private static final String RSA_PRIVATE_KEY = "MIICeAIBADANBgkqhkiG9w0BAQEFAASCAmIwggJeAgEAAoGBAMmcMNPO+VvetwEL5P5gS5SEznEyo6u0CsUxLV9RwzFjb2NmvYa929XvGaRZC+3psoRNTWDb2LwD35qMU8+8K+xgFEz+vPF8wHqEetStnuSGdTuYGo+ONfKWd1B2r9hou8gnD9w4bNieBdF9u2hNDV0GFuvsBnuOT9UUl0/BhWrVAgMBAAECgYEAr8dSexnWJ9eCz5LDUVY8D33LUL7KHQaY7Vz3JkhvWzxK/euyCyy140zYmoZY9FHxp5COioij6ymlZ2Y6HMD/uUe33yj1zJDwh2az2m9TSPKkHx59vcI6J6bUTbNp15fUztZ452bx60iZFHpgzZNm2KMxvdHZrjaFn1kysdVb6YECQQDol0QRBaynrjWTeCyeYuiFVPiwkagzeD8B543XjBtYixq9OY6+x85flLWWo9tcH8z3/i2QKWuj0WeZkZw+VTUpAkEA3eazleYyZblTjOhX8FlR1jyM8R5c5dNS1sL1Nq5FgWUHwYHecB9uBCS+RLkSYRM23x2GH/lgfMhqJw3AhdUxzQJBANZkQDiUi25QlU/mcPJZ50ynY0iWKn2u9B0UTFmH6tj19+K+AEb4s9DEqZE+Xn+PTIa3A1aj53UsG5uhbWzDa+kCQQCUuM6cJNCaRP+ubPqjZ/nlcGe2Ivd4QY4/yiK3J04GT0RHeVcwJqCBvm6XeMLMtSgNmagPPgBhIaGj0x+5kw3xAkBqbDkmot79RSVfJxCPfGzrmTLb3naia5pbO49bXzbryjAhttHGFEcOupYVHUd3B1cRxu7/lKyCBlvxnju2kmXe";
+
     /**
      * Checks the request key k: the app sends the server timestamp plus a suffix, RSA-encrypted
-     * with the project's public key, or in plain text when encryption failed. Plain text is checked
-     * for a recent timestamp; the encrypted form cannot be opened here and is only required.
+     * with the project's public key, or in plain text when encryption failed. Either way the
+     * timestamp must be recent.
      */
     private static String checkKey(Req r) {
         String k = r.get("k");
         if (blank(k)) return "请求校验失败";
         String plain = k;
         for (int i = 0; i < 2 && plain.contains("%"); i++) plain = decode(plain);
-        Matcher m = Pattern.compile("^(\\d+)@").matcher(plain);
-        if (m.find()) {
-            long ts;
+        if (!plain.matches("^\\d+@.*")) {
             try {
-                ts = Long.parseLong(m.group(1));
-            } catch (NumberFormatException e) {
+                Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+                cipher.init(Cipher.DECRYPT_MODE, KeyFactory.getInstance("RSA").generatePrivate(
+                        new PKCS8EncodedKeySpec(Base64.getDecoder().decode(RSA_PRIVATE_KEY))));
+                plain = new String(cipher.doFinal(Base64.getMimeDecoder().decode(plain)), StandardCharsets.UTF_8);
+            } catch (Exception e) {
                 return "请求校验失败";
             }
-            if (Math.abs(now() - ts) > CODE_TTL_SEC) return "请求已过期，请重试";
         }
+        Matcher m = Pattern.compile("^(\\d+)@").matcher(plain);
+        if (!m.find()) return "请求校验失败";
+        long ts;
+        try {
+            ts = Long.parseLong(m.group(1));
+        } catch (NumberFormatException e) {
+            return "请求校验失败";
+        }
+        if (Math.abs(now() - ts) > CODE_TTL_SEC) return "请求已过期，请重试";
         return null;
     }
 
