@@ -88,6 +88,7 @@ public class PublicWelfareDetailsActivityTest extends AppTest {
         PublicWelfareDetailsActivity author = launch(PublicWelfareDetailsActivity.class, intent).get();
         RecyclerView list = author.recycle_view.getRecyclerView();
         waitFor("the commenter's comments", () -> list.findViewHolderForAdapterPosition(1) != null);
+        waitFor("post", () -> author.publicWelfareDetailsResponse != null);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_reply).performClick();
         EditText input = (EditText) author.commentPopupWindow.getContentView().findViewById(R.id.edit_comment_input);
         assertEquals("回复爱心小王:", input.getHint().toString());
