@@ -75,7 +75,7 @@ public class MainActivityTest extends AppTest {
         String counts = hearts + "/" + fans + "/" + following;
         waitFor("counts", () -> counts.equals(text(main, R.id.tv_personage_heart_num) + "/"
                 + text(main, R.id.tv_personage_fans_num) + "/" + text(main, R.id.tv_personage_attention_num)));
-        assertNotNull(server.last("api/user/index"));
+        waitFor("user data asked", () -> server.last("api/user/index") != null);
         ImageView avatar = (ImageView) main.findViewById(R.id.iv_slide_header_main);
         waitFor("avatar", () -> server.last("files/avatar-1") != null
                 && shadowOf(avatar.getDrawable()).getCreatedFromResId() != R.mipmap.normal_user_logo);
