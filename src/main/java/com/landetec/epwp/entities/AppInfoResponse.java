@@ -37,7 +37,7 @@ public class AppInfoResponse implements Serializable{
      * All version fields are Strings. Numeric comparison of version or the version ids needs
      * parsing first, since text order puts "10" before "9".
      */
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
 
         private String id;
         private String name;

@@ -150,7 +150,7 @@ public class ShareUtils {
                     break;
                 case R.id.zt_view:
                     // A stored user means logged in, so the callback runs. Otherwise login opens
-                    // with RepeatContentActivity named as the screen to return to.
+                    // and closes back here, as there is no post to forward yet.
                     if (repeatCallback != null) {
                         UserBean user = (UserBean) SharedPreferencesUtil.getObjectFromShare(mActivity, "user", "user");
                         if (user != null) {
@@ -158,6 +158,7 @@ public class ShareUtils {
                         } else {
                             Intent intent = new Intent(mActivity, LoginActivity.class);
                             intent.putExtra("returnActivity", RepeatContentActivity.class.getName());
+                            intent.putExtra("isNext", false);
                             mActivity.startActivity(intent);
                         }
                         break;

@@ -135,7 +135,9 @@ public class DownloadDialog extends Dialog implements View.OnClickListener {
 
                 do {
                     int numread = is.read(buf);
-                    count += numread;
+                    if (numread > 0) {
+                        count += numread;
+                    }
                     progress = (int) (((float) count / length) * 100);
 
                     // 更新进度

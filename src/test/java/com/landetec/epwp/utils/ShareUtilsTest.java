@@ -2,12 +2,14 @@ package com.landetec.epwp.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.landetec.epwp.AppTest;
 import com.landetec.epwp.app.R;
@@ -41,12 +43,18 @@ public class ShareUtilsTest extends AppTest {
             assertFalse(Ui.visibleTexts(d.getWindow().getDecorView()).contains("分享失败"));
         }
 
-        // in-app forward without a session goes to log in first, then on to the forward screen
+        // in-app forward without a session goes to log in first, which then closes back to the post
         d.findViewById(R.id.lv_comment_share).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.zt_view).performClick();
         Intent login = nextStarted(d);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(RepeatContentActivity.class.getName(), login.getStringExtra("returnActivity"));
+        LoginActivity form = launch(LoginActivity.class, login).get();
+        ((EditText) form.findViewById(R.id.ed_username)).setText("13800000001");
+        ((EditText) form.findViewById(R.id.ed_password)).setText("123456");
+        form.findViewById(R.id.btn_login_login).performClick();
+        waitFor("logged in and closed", form::isFinishing);
+        assertNull(nextStarted(form));
 
         // the platforms' return screens take nothing from the missing apps and close
         assertTrue(launch(WBShareActivity.class, null).get().isFinishing());

@@ -38,19 +38,12 @@ public class AccountActivityFragment extends BaseFragment implements PublicWelfa
     private int pageIndex = 1;
     private Handler handler = new Handler();
     private boolean isRefresh = false;
-    /**
-     * This is static, so every instance shares it, and the most recent newInstance call decides
-     * which user all of them load.
-     */
-    static String uid = "";
+    String uid = "";
     View rootView;
 
-    /**
-     * Only stores _uid in the shared static field; nothing is put in the fragment's arguments.
-     */
     public static AccountActivityFragment newInstance(String _uid) {
         AccountActivityFragment fragment = new AccountActivityFragment();
-        uid = _uid;
+        fragment.uid = _uid;
         return fragment;
     }
 

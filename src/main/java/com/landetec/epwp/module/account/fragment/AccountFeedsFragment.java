@@ -54,15 +54,11 @@ public class AccountFeedsFragment extends BaseFragment implements PublicWelfareV
     private boolean isRefresh = false;
     View rootView;
     DayFragment.OnActionBarOptionListener onActionBarOptionListener;
-    /**
-     * This is static, so every instance shares it, and the most recent newInstance call decides
-     * which user all of them load.
-     */
-    static String uid = "";
+    String uid = "";
 
     public static AccountFeedsFragment newInstance(String _uid) {
         AccountFeedsFragment fragment = new AccountFeedsFragment();
-        uid = _uid;
+        fragment.uid = _uid;
         return fragment;
     }
 

@@ -86,11 +86,7 @@ public class AccountHomeFragment extends BaseFragment implements SwipeRefreshLay
             tv_personage_help_event_time, tv_personage_help_event_sponsor,
             tv_personage_help_event_amount;
     public ImageView iv_personage_help_pic;
-    /**
-     * Static, so every instance shares it. The most recent newInstance call decides whose data all
-     * instances load.
-     */
-    static String uid = "";
+    String uid = "";
 
 
     SpannableStringBuilder ssb;
@@ -110,12 +106,9 @@ public class AccountHomeFragment extends BaseFragment implements SwipeRefreshLay
         void contentReportClick(String feedid, String type, String content);
     }
 
-    /**
-     * Stores the user id in the shared static field, not in the fragment's arguments.
-     */
     public static AccountHomeFragment newInstance(String usid) {
         AccountHomeFragment homeFragment = new AccountHomeFragment();
-        uid = usid;
+        homeFragment.uid = usid;
         return homeFragment;
     }
 

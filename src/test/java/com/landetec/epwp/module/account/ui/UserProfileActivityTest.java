@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.landetec.epwp.AppTest;
 import com.landetec.epwp.app.R;
+import com.landetec.epwp.module.account.fragment.AccountFeedsFragment;
+import com.landetec.epwp.module.home.adapter.PublicWelfareAdapter;
 import com.landetec.epwp.module.login.ui.LoginActivity;
 import com.landetec.epwp.standin.StandInServer;
 
@@ -76,6 +79,18 @@ public class UserProfileActivityTest extends AppTest {
         click(other, "取消关注");
         waitFor("unfollowed", () -> shown(other).contains("已取消关注") && shown(other).contains("+ 关注"));
         assertFalse(follows("1", "2"));
+
+        // back on one's own page, 公益动态 pulled again still lists one's own posts
+        AccountFeedsFragment feeds = (AccountFeedsFragment) own.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AccountFeedsFragment).findFirst().get();
+        PublicWelfareAdapter list = (PublicWelfareAdapter) ((EasyRecyclerView) feeds.getView()
+                .findViewById(R.id.recycle_view)).getRecyclerView().getAdapter();
+        Object before = list.getItem(0);
+        feeds.onRefresh();
+        waitFor("own posts read again", () -> list.getCount() > 0 && list.getItem(0) != before);
+        for (int i = 0; i < list.getCount(); i++) {
+            assertEquals("1", list.getItem(i).getUid());
+        }
     }
 
     @Test
