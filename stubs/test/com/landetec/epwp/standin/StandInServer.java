@@ -218,6 +218,8 @@ public final class StandInServer implements AutoCloseable {
     public AppVersion appVersion;
     public About about;
     public final List<Seen> seen = new CopyOnWriteArrayList<>();
+    /** For tests: a request whose path ends with a key (any case) gets that JSON body instead; "" answers HTTP 500. */
+    public final Map<String, String> answers = new java.util.concurrent.ConcurrentHashMap<>();
 
     private final Map<String, Integer> lastIds = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -390,7 +392,14 @@ public final class StandInServer implements AutoCloseable {
         try {
             Req r = readRequest(ex);
             seen.add(new Seen(r.method, r.uri, ex.getRequestHeaders().getFirst("Host"), Collections.unmodifiableMap(r.params)));
-            synchronized (this) {
+            String canned = null;
+            for (Map.Entry<String, String> a : answers.entrySet()) {
+                if (r.uri.getPath().toLowerCase(Locale.ROOT).endsWith(a.getKey().toLowerCase(Locale.ROOT))) canned = a.getValue();
+            }
+            if (canned != null) {
+                reply = canned.isEmpty() ? new Reply(500, "text/plain; charset=utf-8", new byte[0])
+                        : new Reply(200, "application/json; charset=utf-8", canned.getBytes(StandardCharsets.UTF_8));
+            } else synchronized (this) {
                 reply = route(r);
             }
         } catch (Exception e) {
