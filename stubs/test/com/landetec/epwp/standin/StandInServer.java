@@ -220,6 +220,8 @@ public final class StandInServer implements AutoCloseable {
     public final List<Seen> seen = new CopyOnWriteArrayList<>();
     /** For tests: a request whose path ends with a key (any case) gets that JSON body instead; "" answers HTTP 500. */
     public final Map<String, String> answers = new java.util.concurrent.ConcurrentHashMap<>();
+    /** For tests: answer with chunked transfer encoding, so no Content-Length header is sent. */
+    public volatile boolean chunked;
 
     private final Map<String, Integer> lastIds = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -412,7 +414,7 @@ public final class StandInServer implements AutoCloseable {
             ex.close();
             return;
         }
-        ex.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
+        ex.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : chunked ? 0 : reply.body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(reply.body);
         }
@@ -1036,7 +1038,6 @@ public final class StandInServer implements AutoCloseable {
         String k = r.get("k");
         if (blank(k)) return "请求校验失败";
         String plain = k;
-        for (int i = 0; i < 2 && plain.contains("%"); i++) plain = decode(plain);
         if (!plain.matches("^\\d+@.*")) {
             try {
                 Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");

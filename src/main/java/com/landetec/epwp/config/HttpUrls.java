@@ -43,7 +43,7 @@ public class HttpUrls {
     public static final String FOLLOW_FOLLOW_URL = API + "api/Follow/follow";
 
     public static final String MESSAGE_INDEX_URL = API + "api/Message/index";
-    public static final String MESSAGE_DETAIL_URL = API + "api/Message/index";
+    public static final String MESSAGE_DETAIL_URL = API + "api/Message/detail";
 
     public static final String NOTIY_MESSAGE_LIST_URL = API + "api/NotifyMessage/list";
     public static final String NOTIY_MESSAGE_DETAIL_URL = API + "api/NotifyMessage/detail";

@@ -58,7 +58,7 @@ public class DiggListResponse implements Serializable {
      * One entry per record, with id, uid and feed_id all kept as strings; compare them with
      * equals.
      */
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
         private String id;
         private String uid;
         private String feed_id;

@@ -57,7 +57,7 @@ public class FollowListResponse implements Serializable {
     /**
      * uid and fid are separate id fields kept as strings, so compare them with equals, not ==.
      */
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
         private String follow_id;
         private String uid;
         private String fid;

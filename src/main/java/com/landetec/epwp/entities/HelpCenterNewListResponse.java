@@ -71,7 +71,7 @@ public class HelpCenterNewListResponse implements Serializable{
      * HelpCenterNewListResponse. A non-static inner class would need an outer instance just to be
      * created.
      */
-    public static class FeedEntity {
+    public static class FeedEntity implements Serializable {
         /**
          * Defaults to false, so a feed that never receives this value reads as false. A true value
          * has to come from setIs_zan or from the binding.
@@ -359,7 +359,7 @@ public class HelpCenterNewListResponse implements Serializable{
          * not this class, so keep each class's field types matched to the JSON it actually
          * receives.
          */
-        public static class FeedDataEntity {
+        public static class FeedDataEntity implements Serializable {
             private String content;
             private String body;
 
@@ -543,7 +543,7 @@ public class HelpCenterNewListResponse implements Serializable{
              * SourceInfoEntity keeps the feed fields as String, like FeedEntity and unlike
              * FeedDataEntity. The Object fields below take any JSON value.
              */
-            public static class SourceInfoEntity {
+            public static class SourceInfoEntity implements Serializable {
                 private String feed_id;
                 private String uid;
                 private String type;
@@ -938,7 +938,7 @@ public class HelpCenterNewListResponse implements Serializable{
                  */
                 private List<AttachEntity> attach;
 
-                public static class AttachEntity {
+                public static class AttachEntity implements Serializable {
                     /**
                      * path is a list of strings while every other attach field is a single string.
                      * size is text too, so parse it before using it as a number.
@@ -1040,7 +1040,7 @@ public class HelpCenterNewListResponse implements Serializable{
                  * SourceUserInfoEntity.UserGroupEntity, even though the fields match. Qualify it
                  * by its enclosing class to get the intended one.
                  */
-                public static class UserGroupEntity {
+                public static class UserGroupEntity implements Serializable {
                     private String user_group_id;
                     private String user_group_name;
                     private String ctime;
@@ -1120,7 +1120,7 @@ public class HelpCenterNewListResponse implements Serializable{
                  * input_city are Object and take any JSON value. Check the runtime type before
                  * using those.
                  */
-                public static class SourceUserInfoEntity {
+                public static class SourceUserInfoEntity implements Serializable {
                     private String uid;
                     private String phone;
                     private String login_salt;
@@ -1554,7 +1554,7 @@ public class HelpCenterNewListResponse implements Serializable{
                      * Separate type from SourceInfoEntity.UserGroupEntity despite the same name
                      * and fields. An instance of one can't be assigned to a variable of the other.
                      */
-                    public static class UserGroupEntity {
+                    public static class UserGroupEntity implements Serializable {
                         private String user_group_id;
                         private String user_group_name;
                         private String ctime;
@@ -1633,7 +1633,7 @@ public class HelpCenterNewListResponse implements Serializable{
                      * Same eight fields as UserGroupEntity, but a distinct type. A change to one
                      * of these classes leaves the others as they are.
                      */
-                    public static class ApiUserGroupEntity {
+                    public static class ApiUserGroupEntity implements Serializable {
                         private String user_group_id;
                         private String user_group_name;
                         private String ctime;
@@ -1712,7 +1712,7 @@ public class HelpCenterNewListResponse implements Serializable{
                      * credit, creditType and level stay null unless the payload supplies them.
                      * Check each one before reading its fields.
                      */
-                    public static class CreditInfoEntity {
+                    public static class CreditInfoEntity implements Serializable {
                         private CreditEntity credit;
                         private CreditTypeEntity creditType;
                         private LevelEntity level;
@@ -1745,7 +1745,7 @@ public class HelpCenterNewListResponse implements Serializable{
                          * level and nextNeed are int and default to 0 when absent, so a real 0
                          * can't be told apart from a missing value. start and end are text.
                          */
-                        public static class LevelEntity {
+                        public static class LevelEntity implements Serializable {
                             private int level;
                             private String name;
                             private String image;
@@ -1835,7 +1835,7 @@ public class HelpCenterNewListResponse implements Serializable{
                          * keys map to different shapes in the two classes, so don't swap one for
                          * the other.
                          */
-                        public static class CreditTypeEntity {
+                        public static class CreditTypeEntity implements Serializable {
                             private String experience;
                             private String score;
 
@@ -1856,7 +1856,7 @@ public class HelpCenterNewListResponse implements Serializable{
                             }
                         }
 
-                        public static class CreditEntity {
+                        public static class CreditEntity implements Serializable {
                             private ExperienceEntity experience;
                             private ScoreEntity score;
 
@@ -1880,7 +1880,7 @@ public class HelpCenterNewListResponse implements Serializable{
                              * value defaults to 0 when the key is absent. alias stays null in that
                              * case.
                              */
-                            public static class ScoreEntity {
+                            public static class ScoreEntity implements Serializable {
                                 private int value;
                                 private String alias;
 
@@ -1905,7 +1905,7 @@ public class HelpCenterNewListResponse implements Serializable{
                              * Same shape as ScoreEntity but a separate type. value defaults to 0
                              * when absent.
                              */
-                            public static class ExperienceEntity {
+                            public static class ExperienceEntity implements Serializable {
                                 private int value;
                                 private String alias;
 
@@ -1932,7 +1932,7 @@ public class HelpCenterNewListResponse implements Serializable{
                      * Same eight fields as UserGroupEntity and ApiUserGroupEntity, kept as its own
                      * type.
                      */
-                    public static class GroupIconOnlyEntity {
+                    public static class GroupIconOnlyEntity implements Serializable {
                         private String user_group_id;
                         private String user_group_name;
                         private String ctime;
@@ -2012,7 +2012,7 @@ public class HelpCenterNewListResponse implements Serializable{
                  * Same eight fields as the user group classes above, kept as its own type at this
                  * level.
                  */
-                public static class UserGiconEntity {
+                public static class UserGiconEntity implements Serializable {
                     private String user_group_id;
                     private String user_group_name;
                     private String ctime;

@@ -63,7 +63,7 @@ public class PublicWelfareActivityListResponse implements Serializable {
      * Plain holder for one activity. Every setter stores the value exactly as given, with no
      * trimming, range check or null check.
      */
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
         /**
          * weiba_id and weiba_name sit beside name, and nothing here ties them together or keeps
          * them in step.

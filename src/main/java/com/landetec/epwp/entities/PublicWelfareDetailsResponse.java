@@ -434,7 +434,7 @@ public class PublicWelfareDetailsResponse {
          * publish_time and the counters and flags are int. A missing value therefore reads 0, and
          * non-numeric content cannot be held at all.
          */
-        public static class FeedDataEntity {
+        public static class FeedDataEntity implements Serializable {
 
             private String content;
             private String body;
@@ -625,7 +625,7 @@ public class PublicWelfareDetailsResponse {
              * latitude, longitude, address, from_data, diggs, api_source and source_title are
              * Object, so check their runtime type with instanceof before casting.
              */
-            public static class SourceInfoEntity {
+            public static class SourceInfoEntity implements Serializable {
                 private String feed_id;
                 private String uid;
                 private String type;
@@ -1059,13 +1059,13 @@ public class PublicWelfareDetailsResponse {
                  * Has no fields, so an instance carries nothing beyond being present or null; any
                  * content of the matching object is not kept.
                  */
-                public static class SourceUserInfoEntity {
+                public static class SourceUserInfoEntity implements Serializable {
                 }
 
                 /**
                  * Empty like SourceUserInfoEntity; only presence is kept.
                  */
-                public static class UserGiconEntity {
+                public static class UserGiconEntity implements Serializable {
                 }
             }
         }

@@ -64,7 +64,7 @@ public class SystemMessageResponse implements Serializable {
      * One message. Every field is a String, including is_read and ctime, so read state and time
      * need text comparison or parsing.
      */
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
         private String id;
         private String uid;
         private String node;

@@ -70,7 +70,7 @@ public class WeiBaDetailResponse implements Serializable {
      * A single record, not a list. This type is separate from WeibaDetailApplyResponse.DataEntity
      * despite the shared fields, so a field added here does not appear there.
      */
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
 
         private String weiba_id;
         private String cid;

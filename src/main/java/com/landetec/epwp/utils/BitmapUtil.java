@@ -67,7 +67,8 @@ public class BitmapUtil {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos);
         InputStream isBm = new ByteArrayInputStream(baos.toByteArray());
-
+        BitmapFactory.decodeStream(isBm, null, options);
+        isBm = new ByteArrayInputStream(baos.toByteArray());
 
         options.inSampleSize = calculateInSampleSize(options, 480, 480);
 

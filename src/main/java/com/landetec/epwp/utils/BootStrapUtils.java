@@ -38,6 +38,7 @@ public class BootStrapUtils {
         // 1. 创建实例对象
         popupWindow = new PopupWindow(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
+        final PopupWindow window = popupWindow;
         // 2. 设置view对象
         popupWindow.setContentView(convertView);
         // 3. 设置其他属性
@@ -70,7 +71,7 @@ public class BootStrapUtils {
 
             @Override
             public boolean onTouch(View arg0, MotionEvent arg1) {
-                popupWindow.dismiss();
+                window.dismiss();
                 // Returning false leaves the event unconsumed, so the click listener below still
                 // runs.
                 return false;
@@ -80,7 +81,7 @@ public class BootStrapUtils {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popupWindow.dismiss();
+                window.dismiss();
             }
         });
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {

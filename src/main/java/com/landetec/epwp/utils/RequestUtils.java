@@ -194,7 +194,6 @@ public class RequestUtils {
 			String str = time+"@SALT_PLACEHOLDER";
 			try {
 				str = RsaUtils.encryptByPublic(str);
-				str = URLEncoder.encode(str, "UTF-8");
 			} catch (Exception e) {
 
 			}
@@ -740,7 +739,6 @@ public class RequestUtils {
 			String str = timestamp+"@SALT_PLACEHOLDER";
 			try {
 				str = RsaUtils.encryptByPublic(str);
-				str = URLEncoder.encode(str, "UTF-8");
 			} catch (Exception e) {
 
 			}
@@ -1187,7 +1185,7 @@ public class RequestUtils {
 			params.put("password",password);
 
 			OkHttpUtils
-					.get()
+					.post()
 					.url(HttpUrls.INIT_PASSWORD_URL)
 					.params(params)
 					.build()

@@ -115,7 +115,7 @@ public class DownloadDialog extends Dialog implements View.OnClickListener {
                 URL url = new URL(apkUrl);
 
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                int length = Integer.parseInt( conn.getHeaderField("Content-Length"));
+                int length = conn.getContentLength();
                 LogUtils.eLog("Accept-Length:"+conn.getHeaderField("Accept-Length"));
                 LogUtils.eLog("Content-Length:"+conn.getHeaderField("Content-Length"));
                 InputStream is = conn.getInputStream();

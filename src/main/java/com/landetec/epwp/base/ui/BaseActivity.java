@@ -267,7 +267,7 @@ public class BaseActivity extends AppCompatActivity implements TryAgainRequestCa
         // With no return target, MainActivity opens with FLAG_ACTIVITY_CLEAR_TASK.
         if (returnActivity == null || returnActivity.equals("")) {
             Intent intent = new Intent(mContext, MainActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             closeActivity();
         } else {

@@ -203,6 +203,16 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
+    public void updateDownloadsWithoutALengthHeader() throws Exception {
+        server.chunked = true;
+        MainActivity main = home();
+        Taps.tap(main, "立即更新");
+        waitFor("install intent", () -> nextStarted(main) != null);
+        assertTrue(java.util.Arrays.equals(server.appVersion.apk,
+                Files.readAllBytes(new File(DownloadDialog.savePath, "1.1-epwp-1.1.apk").toPath())));
+    }
+
+    @Test
     public void cancelledDownloadShowsItsToast() throws Exception {
         MainActivity main = home();
         Taps.tap(main, "立即更新");

@@ -106,10 +106,11 @@ public class RegisterModelImpl implements RegisterModel {
 
             String k = timestamp + "@YOUR_APP_SALT";
             try {
-                k = URLEncoder.encode(RsaUtils.encryptByPublic(k), "UTF-8");
+                k = RsaUtils.encryptByPublic(k);
             } catch (Exception e) {
             }
-            // Here k travels as a GET parameter instead of being appended to the URL by hand.
+            // Here k travels as a GET parameter, which the GET builder encodes, instead of being
+            // appended to the URL by hand.
             params.put("k", k);
             LogUtils.eLog("requestSmsCode :params" + k);
             OkHttpUtils.get().url(HttpUrls.SEND_SMS_CODE_URL).params(params).build().execute(callback);

@@ -116,6 +116,12 @@ public class RegisterActivity extends BaseActivity implements RegisterView{
 		progressHUD = new SVProgressHUD(mContext);
 	}
 	
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
+
 	@OnClick(R.id.btn_register_getmsg)
 	void doGetSmsCode(){
 		if(et_register_phonenum.getText().toString().equals("")){

@@ -64,6 +64,8 @@ public class FindPasswordActivityTest extends AppTest {
         waitFor("reset", () -> "恭喜您，密码重置成功".equals(latestToast()));
         assertTrue(find.isFinishing());
         assertEquals(StandInServer.md5("newpass99"), server.userByPhone("13800000002").passwordMd5);
+        assertEquals("POST", server.last("api/user/forgot").method);
+        assertNull(server.last("api/user/forgot").uri.getRawQuery());
 
         LoginActivity login = launch(LoginActivity.class, null).get();
         ((EditText) login.findViewById(R.id.ed_username)).setText("13800000002");

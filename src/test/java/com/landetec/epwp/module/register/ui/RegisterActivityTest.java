@@ -3,6 +3,7 @@ package com.landetec.epwp.module.register.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,9 +23,11 @@ import com.landetec.epwp.standin.Ui;
 import com.landetec.epwp.utils.SharedPreferencesUtil;
 
 import java.util.List;
+import java.util.TimerTask;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 public class RegisterActivityTest extends AppTest {
     private RegisterActivity register;
@@ -84,7 +87,9 @@ public class RegisterActivityTest extends AppTest {
         assertEquals(StandInServer.md5("hello2024"), created.passwordMd5);
         UserBean saved = (UserBean) SharedPreferencesUtil.getObjectFromShare(app, "user", "user");
         assertEquals(created.uid, saved.getUid());
-        assertEquals(MainActivity.class.getName(), nextStarted(register).getComponent().getClassName());
+        Intent main = nextStarted(register);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, main.getFlags());
 
         LoginActivity login = launch(LoginActivity.class, null).get();
         ((EditText) login.findViewById(R.id.ed_username)).setText("13900000009");
@@ -93,6 +98,19 @@ public class RegisterActivityTest extends AppTest {
         waitFor("login", () -> "登录成功".equals(latestToast()));
         assertEquals(created.uid, server.tokens.get(
                 ((UserBean) SharedPreferencesUtil.getObjectFromShare(app, "user", "user")).getToken()));
+    }
+
+    @Test
+    public void closingTheScreenStopsItsCodeCountdown() throws Exception {
+        LoginActivity login = launch(LoginActivity.class, null).get();
+        click(login.findViewById(R.id.tv_login_register));
+        ActivityController<RegisterActivity> screen = launch(RegisterActivity.class, nextStarted(login));
+        register = screen.get();
+        requestCode("13900000009");
+        screen.pause().stop().destroy();
+        assertThrows(IllegalStateException.class, () -> register.timer.schedule(new TimerTask() {
+            @Override public void run() { }
+        }, 1000));
     }
 
     @Test
