@@ -84,6 +84,11 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
         iv_title_left.setImageResource(R.mipmap.nav_back_icon);
 
         fragmentManager = getSupportFragmentManager();
+        // After a re-creation the fragment manager has restored the tabs' fragments; they are
+        // found again by the tags they were added with.
+        msgCenterCommentFragment = (MessageCenterCommentFragment) fragmentManager.findFragmentByTag(MessageCenterCommentFragment.class.getName());
+        msgCenterLoveFragment = (MessageCenterLoveFragment) fragmentManager.findFragmentByTag(MessageCenterLoveFragment.class.getName());
+        msgCenterSystemFragment = (MessageCenterSystemFragment) fragmentManager.findFragmentByTag(MessageCenterSystemFragment.class.getName());
         msg_center_fragment_root = (FrameLayout) findViewById(R.id.msg_center_fragment_root);
         msg_center_comment.setOnClickListener(this);
         msg_center_love.setOnClickListener(this);
@@ -102,9 +107,16 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
             msgCenterCommentFragment = new MessageCenterCommentFragment();
         }
         if(!msgCenterCommentFragment.isAdded()){
-            fragmentManager.beginTransaction().add(R.id.msg_center_fragment_root,msgCenterCommentFragment).commit();
-            currentFragment = msgCenterCommentFragment;
+            fragmentManager.beginTransaction().add(R.id.msg_center_fragment_root,msgCenterCommentFragment,MessageCenterCommentFragment.class.getName()).commit();
+        }else{
+            // Restored: the comment tab is selected again, so only its fragment stays shown.
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            for (Fragment fragment : fragmentManager.getFragments()) {
+                transaction.hide(fragment);
+            }
+            transaction.show(msgCenterCommentFragment).commit();
         }
+        currentFragment = msgCenterCommentFragment;
     }
 
     /**
@@ -161,7 +173,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
             // A fragment is added on its first display and only shown after that, so it is never
             // added twice.
             if(!fragment.isAdded()){
-                transaction.hide(currentFragment).add(R.id.msg_center_fragment_root,fragment).commit();
+                transaction.hide(currentFragment).add(R.id.msg_center_fragment_root,fragment,fragment.getClass().getName()).commit();
             }else{
                 transaction.hide(currentFragment).show(fragment).commit();
             }

@@ -1,9 +1,15 @@
 package com.landetec.epwp.module.msg_center;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import com.landetec.epwp.AppTest;
 import com.landetec.epwp.app.R;
@@ -12,8 +18,11 @@ import com.landetec.epwp.entities.LoginResponse;
 import com.landetec.epwp.entities.UserBean;
 import com.landetec.epwp.module.home.fragment.PublicWelfareDetailsActivity;
 import com.landetec.epwp.module.login.ui.LoginActivity;
+import com.landetec.epwp.module.msg_center.adapter.DiggMessageHolder;
+import com.landetec.epwp.module.msg_center.fragment.MessageCenterSystemFragment;
 import com.landetec.epwp.module.offer_help.HelpCenterDetailsActivity;
 import com.landetec.epwp.module.public_welfare_activity.PublicWelfareActivityDetailsActivity;
+import com.landetec.epwp.standin.StandInServer;
 import com.landetec.epwp.utils.DigestUtils;
 import com.landetec.epwp.utils.JsonUtils;
 
@@ -22,6 +31,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 public class MessageCenterActivityTest extends AppTest {
 
@@ -57,6 +67,7 @@ public class MessageCenterActivityTest extends AppTest {
 
         click(centre, "爱心");
         waitFor("like message", () -> shown(centre).contains("阳光公益协会 赞了你的动态"));
+        assertTrue(list(centre, R.id.lv_center_msg_love).getRecyclerView().findViewHolderForAdapterPosition(0) instanceof DiggMessageHolder);
         click(centre, "系统消息");
         waitFor("system message", () -> shown(centre).contains("绿色家园环保中心 关注了你"));
         assertTrue(shown(centre).contains("系统通知"));
@@ -86,5 +97,50 @@ public class MessageCenterActivityTest extends AppTest {
 
         click(centre, "系统消息");
         waitFor("empty notice", () -> shown(centre).contains("暂无系统消息"));
+
+        // a refresh that finds 12 notices fills page 1 and takes the empty notice away
+        for (int i = 1; i <= 12; i++) {
+            StandInServer.Message m = new StandInServer.Message();
+            m.id = String.valueOf(900 + i);
+            m.uid = "3";
+            m.type = "sys_notify";
+            m.appname = "public";
+            m.body = "通知" + i;
+            m.ctime = System.currentTimeMillis() / 1000 - i;
+            server.messages.add(m);
+        }
+        MessageCenterSystemFragment system = (MessageCenterSystemFragment) centre.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MessageCenterSystemFragment).findFirst().get();
+        RecyclerArrayAdapter<?> notices = (RecyclerArrayAdapter<?>) list(centre, R.id.lv_system_msg).getRecyclerView().getAdapter();
+        system.onRefresh();
+        waitFor("page 1", () -> notices.getCount() == 10);
+        assertFalse(shown(centre).contains("暂无系统消息"));
+        // a failed refresh, then page 2 is added to page 1
+        server.answers.put("api/NotifyMessage/list", "");
+        system.onRefresh();
+        waitFor("failed refresh", () -> shown(centre).contains("加载失败,点击重试"));
+        server.answers.clear();
+        system.onLoadMore();
+        waitFor("page 2", () -> "2".equals(server.last("api/NotifyMessage/list").params.get("page")) && notices.getCount() != 10);
+        assertEquals(12, notices.getCount());
+    }
+
+    private static EasyRecyclerView list(MessageCenterActivity a, int id) {
+        return (EasyRecyclerView) a.findViewById(id);
+    }
+
+    @Test
+    public void aRecreatedCentreShowsOneTabAtATime() throws Exception {
+        signIn("13800000001", "123456");
+        ActivityController<MessageCenterActivity> c = launch(MessageCenterActivity.class, null);
+        c.recreate();
+        assertEquals(1, shownTabs(c.get()));
+        click(c.get(), "爱心");
+        assertEquals(1, shownTabs(c.get()));
+    }
+
+    private static long shownTabs(MessageCenterActivity a) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return a.getSupportFragmentManager().getFragments().stream().filter(f -> !f.isHidden()).count();
     }
 }

@@ -182,6 +182,8 @@ public class PublicWelfareHolder extends BaseViewHolder<FeedsResponse.FeedEntity
 				// Applies every span registered in the loop above to the text, with topics drawn
 				// in the given colour.
 				MultiActionTextView.setSpannableText(htv_content, ssb, Color.parseColor("#ff8201"));
+			} else {
+				htv_content.setText("");
 			}
 			htv_content.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -195,12 +197,14 @@ public class PublicWelfareHolder extends BaseViewHolder<FeedsResponse.FeedEntity
 				@Override
 				public void onClick(View v) {
 					// ShareUtils keeps share data in static fields, so they must be set before
-					// customShare reads them. The image is only replaced when the feed has at
-					// least one attachment.
+					// customShare reads them. The image is the feed's first attachment, or none
+					// when it has no attachment.
 					ShareUtils.title = feedEntity.getFeed_content();// 标题
 					ShareUtils.text = feedEntity.getFeed_content();// 内容
 					if (feedEntity.getAttach() != null && feedEntity.getAttach().getPath().size() > 0) {
 						ShareUtils.image = new UMImage(mActivity, feedEntity.getAttach().getPath().get(0));
+					} else {
+						ShareUtils.image = null;
 					}
 					ShareUtils.customShare(mActivity);
 					// The repeat callback is static as well, so each share click replaces the one

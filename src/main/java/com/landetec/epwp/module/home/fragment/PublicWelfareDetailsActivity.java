@@ -192,11 +192,12 @@ public class PublicWelfareDetailsActivity extends BaseActivity implements SwipeR
 
             @Override
             public void onFailed(Object o) {
-
+                svProgressHUD.dismiss();
             }
 
             @Override
             public void onNotNetwork() {
+                svProgressHUD.dismiss();
                 showNetworkErrorAlertDialog();
             }
         });
@@ -489,6 +490,8 @@ public class PublicWelfareDetailsActivity extends BaseActivity implements SwipeR
                     ShareUtils.text = feedEntity.getFeed_content();
                     if (feedEntity.getAttach() != null && feedEntity.getAttach().getPath().size() > 0) {
                         ShareUtils.image = new UMImage(mActivity, feedEntity.getAttach().getPath().get(0));
+                    } else {
+                        ShareUtils.image = null;
                     }
                     ShareUtils.customShare(mActivity);
                     // The repeated post uses the first attachment as its image and falls back to

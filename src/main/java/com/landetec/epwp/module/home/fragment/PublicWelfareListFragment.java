@@ -337,8 +337,8 @@ public class PublicWelfareListFragment extends BaseFragment implements PublicWel
                 // The index is incremented inside the posted task, just before the request that
                 // uses it.
                 pageIndex++;
-                // No token is passed for later pages, unlike onRefresh().
-                publicWelfarePresenter.loadNews(mContext, PublicWelfareListFragment.this.getType(mType), q, pageIndex, null, null);
+                // Later pages carry the token as onRefresh() does.
+                publicWelfarePresenter.loadNews(mContext, PublicWelfareListFragment.this.getType(mType), q, pageIndex, user != null ? user.getToken() : null, null);
             }
         });
 

@@ -38,7 +38,8 @@ public class DayModelImpl implements DayModel {
                     LogUtils.dLog("DayData:" + dayDetailResponse.getData().getIntro());
                     callbackListener.onSuccess(dayDetailResponse);
                 } catch (Exception e) {
-                    // A missing or unparsable response is ignored
+                    // A missing or unparsable response reaches the listener as a failure.
+                    callbackListener.onFailed(e.toString());
                 }
             }
         };

@@ -53,16 +53,20 @@ public class CommentMessageHolder extends BaseViewHolder<MsgCommentsResponse.Dat
             }else{
                 // If the request fails or there is no network, the view keeps whatever image it
                 // had.
+                final int position = getAdapterPosition();
                 RequestUtils.requestAvatar(getContext(), data.getFrom_uid(), new RequestUtils.OnGetAvatarCallbackListener() {
                     @Override
                     public void onSuccess(Object object) {
                         String img_url = object.toString();
-                        // The position is read when the response arrives, not when the request was
-                        // sent. It is stored as an Integer and parsed back from its string form.
-                        iv_msg_center_logo.setTag(getAdapterPosition());
-                        cacheImgs.put(getAdapterPosition(), img_url);
-                        LogUtils.eLog(getAdapterPosition() + "--requestAvatar:" + img_url);
-                        ImageLoader.getInstance().displayImage(img_url, iv_msg_center_logo, ImageLoaderUtils.getLogoDisplayImageOptions());
+                        // The URL is kept under the position the request was sent for, and shown
+                        // only if the holder still shows that row. The tag is stored as an Integer
+                        // and parsed back from its string form.
+                        cacheImgs.put(position, img_url);
+                        LogUtils.eLog(position + "--requestAvatar:" + img_url);
+                        if (position == getAdapterPosition()) {
+                            iv_msg_center_logo.setTag(position);
+                            ImageLoader.getInstance().displayImage(img_url, iv_msg_center_logo, ImageLoaderUtils.getLogoDisplayImageOptions());
+                        }
                     }
 
                     @Override

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.landetec.epwp.app.R;
-import com.landetec.epwp.entities.MsgCommentsResponse;
+import com.landetec.epwp.entities.MsgDiggResponse;
 import com.landetec.epwp.module.account.ui.UserProfileActivity;
 import com.landetec.epwp.utils.ImageLoaderUtils;
 import com.landetec.epwp.utils.LogUtils;
@@ -24,7 +24,7 @@ import java.util.Map;
  * Same layout as the comment row, but the cache is keyed by layout position and checked by map
  * content rather than by a view tag.
  */
-public class DiggMessageHolder extends BaseViewHolder<MsgCommentsResponse.DataEntity>{
+public class DiggMessageHolder extends BaseViewHolder<MsgDiggResponse.DataEntity>{
     Map<Integer,String> cacheImgs = new HashMap<Integer,String>();
     TextView tv_msg_center_item_time,tv_msg_center_item_name;
     CircleImageView iv_msg_center_logo;
@@ -37,7 +37,7 @@ public class DiggMessageHolder extends BaseViewHolder<MsgCommentsResponse.DataEn
     }
 
     @Override
-    public void setData(final MsgCommentsResponse.DataEntity data) {
+    public void setData(final MsgDiggResponse.DataEntity data) {
         if(data!=null){
             tv_msg_center_item_name.setText(data.getTitle());
             tv_msg_center_item_time.setText(TimeFormatUtil.getInterval(data.getCtime()));
@@ -45,16 +45,19 @@ public class DiggMessageHolder extends BaseViewHolder<MsgCommentsResponse.DataEn
             // is asked again on every bind.
             if(cacheImgs.get(getLayoutPosition())==null
                     ||"".equals(cacheImgs.get(getLayoutPosition()))){
+                final int position = getLayoutPosition();
                 RequestUtils.requestAvatar(getContext(), data.getFrom_uid(), new RequestUtils.OnGetAvatarCallbackListener() {
                     @Override
                     public void onSuccess(Object object) {
                         String img_url = object.toString();
-                        // Stored under the layout position at callback time. If the request fails
-                        // or there is no network, nothing is cached and the next bind requests
-                        // again.
-                        cacheImgs.put(getLayoutPosition(),img_url);
-                        LogUtils.eLog(getLayoutPosition()+"--requestAvatar:"+img_url);
-                        ImageLoader.getInstance().displayImage(img_url,iv_msg_center_logo,ImageLoaderUtils.getLogoDisplayImageOptions());
+                        // Stored under the layout position the request was sent for, and shown only
+                        // if the holder still shows that row. If the request fails or there is no
+                        // network, nothing is cached and the next bind requests again.
+                        cacheImgs.put(position,img_url);
+                        LogUtils.eLog(position+"--requestAvatar:"+img_url);
+                        if (position == getLayoutPosition()) {
+                            ImageLoader.getInstance().displayImage(img_url,iv_msg_center_logo,ImageLoaderUtils.getLogoDisplayImageOptions());
+                        }
                     }
 
                     @Override

@@ -46,8 +46,8 @@ public class MessageCenterCommentFragment extends BaseFragment implements SwipeR
     TextView tvMsg;
     CircleProgressBar progressBar;
     /**
-     * While true, the next successful response replaces the list instead of appending to it. Only
-     * a response that reports success clears it.
+     * While true, the next successful response replaces the list instead of appending to it. A
+     * response that reports success clears it, and so does the start of a load-more.
      */
     private boolean isRefresh = false;
 
@@ -214,6 +214,8 @@ public class MessageCenterCommentFragment extends BaseFragment implements SwipeR
             @Override
             public void run() {
                 page++;
+                // A load-more page is appended, even after a refresh that failed.
+                isRefresh = false;
                 requestData();
             }
         });

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.landetec.epwp.app.R;
 import com.landetec.epwp.base.fragment.BaseFragment;
-import com.landetec.epwp.entities.MsgCommentsResponse;
+import com.landetec.epwp.entities.MsgDiggResponse;
 import com.landetec.epwp.entities.UserBean;
 import com.landetec.epwp.module.msg_center.adapter.MsgCenterSystemAdapter;
 import com.landetec.epwp.utils.JsonUtils;
@@ -42,8 +42,8 @@ public class MessageCenterLoveFragment extends BaseFragment implements SwipeRefr
     TextView tvMsg;
     CircleProgressBar progressBar;
     /**
-     * While true, the next successful response replaces the list instead of appending. Only a
-     * response that reports success clears it.
+     * While true, the next successful response replaces the list instead of appending. A response
+     * that reports success clears it, and so does the start of a load-more.
      */
     private boolean isRefresh = false;
 
@@ -99,7 +99,7 @@ public class MessageCenterLoveFragment extends BaseFragment implements SwipeRefr
                         // fails.
                         progress_view.setVisibility(View.GONE);
                         try {
-                            MsgCommentsResponse response = JsonUtils.parseBean(o.toString(), MsgCommentsResponse.class);
+                            MsgDiggResponse response = JsonUtils.parseBean(o.toString(), MsgDiggResponse.class);
                             if (response.isSuccess()) {
                                 // The list is cleared before addAll, so a refresh does not
                                 // duplicate rows.
@@ -174,6 +174,8 @@ public class MessageCenterLoveFragment extends BaseFragment implements SwipeRefr
             @Override
             public void run() {
                 page++;
+                // A load-more page is appended, even after a refresh that failed.
+                isRefresh = false;
                 requestData();
 
             }

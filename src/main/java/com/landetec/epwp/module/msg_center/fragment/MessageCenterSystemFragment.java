@@ -43,7 +43,7 @@ public class MessageCenterSystemFragment extends BaseFragment implements SwipeRe
     CircleProgressBar progressBar;
     /**
      * While true, the next successful response replaces the list. It stays true after a failed or
-     * unparsable response.
+     * unparsable response, until the next refresh answers or a load-more starts.
      */
     private boolean isRefresh = false;
 
@@ -111,6 +111,7 @@ public class MessageCenterSystemFragment extends BaseFragment implements SwipeRe
                                     adapter.clear();
                                 }
                                 if (response.getData() != null) {
+                                    empty_tv.setVisibility(View.GONE);
                                     adapter.addAll(response.getData());
                                 } else {
                                     // empty_tv is shown only when the first page comes back empty.
@@ -184,6 +185,8 @@ public class MessageCenterSystemFragment extends BaseFragment implements SwipeRe
             @Override
             public void run() {
                 page++;
+                // A load-more page is appended, even after a refresh that failed.
+                isRefresh = false;
                 requestData();
 
             }

@@ -4,7 +4,9 @@ import android.content.Context;
 
 import com.landetec.epwp.base.model.BaseModelImpl;
 import com.landetec.epwp.config.HttpUrls;
+import com.landetec.epwp.entities.MsgCommentsResponse;
 import com.landetec.epwp.entities.UserBean;
+import com.landetec.epwp.utils.JsonUtils;
 import com.landetec.epwp.utils.LogUtils;
 import com.landetec.epwp.utils.NetWorkUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -30,6 +32,7 @@ public class MsgCenterCommentModelImpl implements MsgCenterCommentModel {
             public void onResponse(String response) {
                 try {
                     LogUtils.eLog(response);
+                    onBaseCallbackListener.onSuccess(JsonUtils.parseBean(response, MsgCommentsResponse.class));
                 } catch (Exception e) {
                     onBaseCallbackListener.onFailed(e.toString());
                 }
@@ -52,6 +55,8 @@ public class MsgCenterCommentModelImpl implements MsgCenterCommentModel {
                     .addParams("page", String.valueOf(pageIndex))
                     .build()
                     .execute(stringCallback);
+        } else {
+            onBaseCallbackListener.onNotNetwork();
         }
 
 

@@ -58,6 +58,8 @@ public class MsgCenterLoveModelImpl implements MsgCenterLoveModel {
                     .addParams("page", String.valueOf(pageIndex))
                     .build()
                     .execute(stringCallback);
+        } else {
+            callbackListener.onNotNetwork();
         }
     }
 }

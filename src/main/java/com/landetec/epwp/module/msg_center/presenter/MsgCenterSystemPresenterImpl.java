@@ -38,6 +38,7 @@ public class MsgCenterSystemPresenterImpl implements MsgCenterSystemPresenter, B
     @Override
     public void onFailed(Object o) {
         msgCenterSystemView.hideProgressDialog();
+        msgCenterSystemView.showErrorDialog(o.toString());
     }
 
     @Override

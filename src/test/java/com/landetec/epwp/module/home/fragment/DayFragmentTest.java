@@ -2,6 +2,7 @@ package com.landetec.epwp.module.home.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.TimerTask;
 
 public class DayFragmentTest extends AppTest {
 
@@ -91,6 +93,22 @@ public class DayFragmentTest extends AppTest {
         v.findViewById(R.id.iv_xs).performClick();
         assertEquals(DayContentReleaseActivity.class.getName(), nextStarted(a).getComponent().getClassName());
 
+        c.pause().stop().destroy();
+        // the tick timer went with the fragment
+        assertThrows(IllegalStateException.class, () -> day.audioTimer.schedule(new TimerTask() {
+            public void run() { }
+        }, 0));
+    }
+
+    @Test
+    public void aDayTopicAnswerWithoutDataEndsThePull() throws Exception {
+        ActivityController<MainActivity> c = launch(MainActivity.class, null);
+        DayFragment day = ((MainFragment) c.get().getSupportFragmentManager().findFragmentById(R.id.frame_content)).dayFragment;
+        waitFor("topic", () -> !text(day.getView(), R.id.hv_topic_content).isEmpty());
+        server.answers.put("api/Weiba/info", "{}");
+        day.swipe_refresh_layout.setRefreshing(true);   // as a pull does
+        day.onRefresh();
+        waitFor("pull ended", () -> !day.swipe_refresh_layout.isRefreshing());
         c.pause().stop().destroy();
     }
 }

@@ -128,4 +128,14 @@ public class PublicWelfareDetailsActivityTest extends AppTest {
         assertTrue(server.feed("1").diggs.size() == 1 && server.reports.isEmpty());
         assertEquals(2, server.comments.size());
     }
+
+    @Test
+    public void aFailedDetailRequestTakesItsLoadingSignAway() throws Exception {
+        server.answers.put("api/feed/detail", "");
+        Intent intent = new Intent(app, PublicWelfareDetailsActivity.class);
+        intent.putExtra("FEED_ID", "2");
+        PublicWelfareDetailsActivity d = launch(PublicWelfareDetailsActivity.class, intent).get();
+        waitFor("asked", () -> server.last("api/feed/detail") != null);
+        waitFor("loading sign gone", () -> !shown(d).contains("正在加载..."));
+    }
 }

@@ -2,6 +2,8 @@ package com.landetec.epwp.module.home.fragment;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,10 +23,12 @@ import com.landetec.epwp.module.account.ui.DayContentReleaseActivity;
 import com.landetec.epwp.module.account.ui.UserProfileActivity;
 import com.landetec.epwp.module.home.MainActivity;
 import com.landetec.epwp.module.home.adapter.PublicWelfareAdapter;
+import com.landetec.epwp.module.home.adapter.PublicWelfareHolder;
 import com.landetec.epwp.module.image.ImageActivity;
 import com.landetec.epwp.module.login.ui.LoginActivity;
 import com.landetec.epwp.module.welfare_union.ui.WelfareUnionDetailsActivity;
 import com.landetec.epwp.standin.StandInServer;
+import com.landetec.epwp.utils.ShareUtils;
 import com.landetec.epwp.standin.Ui;
 
 import org.junit.Test;
@@ -54,7 +58,7 @@ public class PublicWelfareListFragmentTest extends AppTest {
             f.ctime = System.currentTimeMillis() / 1000 - 86400 - i;
             server.feeds.add(f);
         }
-        signIn("13800000001", "123456");
+        String token = signIn("13800000001", "123456").getToken();
         ActivityController<MainActivity> home = launch(MainActivity.class, null);
         MainActivity a = home.get();
         MainFragment main = (MainFragment) a.getSupportFragmentManager().findFragmentById(R.id.frame_content);
@@ -116,6 +120,7 @@ public class PublicWelfareListFragmentTest extends AppTest {
         View footer = row(list, adapter.getItemCount() - 1);
         assertTrue(Ui.visibleTexts(footer).contains("没有更多了"));
         assertEquals("2", server.last("api/feed/index").params.get("page"));
+        assertEquals(token, server.last("api/feed/index").params.get("token"));
         // a pull to refresh brings page 1 again, with what was posted meanwhile on top
         StandInServer.Feed fresh = new StandInServer.Feed();
         fresh.id = "200";
@@ -167,5 +172,33 @@ public class PublicWelfareListFragmentTest extends AppTest {
         ((TabLayout) welfare.getView().findViewById(R.id.public_welfare_tablayout)).getTabAt(3).select();
         assertTrue(Ui.visibleTexts(welfare.listFragments.get(3).getView()).contains("登录后才能查看已关注的动态哦"));
         assertTrue(server.feed("1").diggs.size() == 1 && server.last("api/feed/digg") == null);
+    }
+
+    /** A row bound again, and a share, keep nothing of the post before when the next has no text or image. */
+    @Test
+    public void aPostWithoutTextOrImageTakesNothingFromThePostBefore() throws Exception {
+        StandInServer.Feed bare = new StandInServer.Feed();
+        bare.id = "101";
+        bare.uid = "2";
+        bare.content = "";
+        bare.ctime = System.currentTimeMillis() / 1000;
+        server.feeds.add(bare);
+        MainActivity a = launch(MainActivity.class, null).get();
+        MainFragment main = (MainFragment) a.getSupportFragmentManager().findFragmentById(R.id.frame_content);
+        ((TabLayout) main.getView().findViewById(R.id.main_home_tablayout)).getTabAt(1).select();
+        RecyclerView list = listOf(main.publicWelfareFragment.listFragments.get(0));
+        PublicWelfareAdapter adapter = (PublicWelfareAdapter) list.getAdapter();
+        waitFor("first page", () -> adapter.getCount() > 1);
+        assertEquals("101", adapter.getItem(0).getFeed_id());
+
+        row(list, 1).findViewById(R.id.lv_comment_share).performClick();   // the user's post with its image
+        assertNotNull(ShareUtils.image);
+        row(list, 0).findViewById(R.id.lv_comment_share).performClick();
+        assertNull(ShareUtils.image);
+
+        View own = row(list, 1);
+        assertTrue(text(own, R.id.htv_content).length() > 0);
+        ((PublicWelfareHolder) list.findViewHolderForAdapterPosition(1)).setData(adapter.getItem(0));   // as a recycled row
+        assertEquals("", text(own, R.id.htv_content));
     }
 }
