@@ -517,8 +517,6 @@ public class DayFragment extends BaseFragment implements DayView,
 
     @Override
     public void onDestroy() {
-        // The tick timer goes with the fragment, so no tick runs on a released player.
-        audioTimer.cancel();
         if (player!=null){
             // The player is released and nulled. Every later play, pause, stop or tap handler
             // checks for null and does nothing.

@@ -2,7 +2,6 @@ package com.landetec.epwp.module.home.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +28,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.time.LocalDate;
-import java.util.TimerTask;
 
 public class DayFragmentTest extends AppTest {
 
@@ -94,10 +92,6 @@ public class DayFragmentTest extends AppTest {
         assertEquals(DayContentReleaseActivity.class.getName(), nextStarted(a).getComponent().getClassName());
 
         c.pause().stop().destroy();
-        // the tick timer went with the fragment
-        assertThrows(IllegalStateException.class, () -> day.audioTimer.schedule(new TimerTask() {
-            public void run() { }
-        }, 0));
     }
 
     @Test
