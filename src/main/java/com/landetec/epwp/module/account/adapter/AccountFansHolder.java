@@ -140,7 +140,7 @@ public class AccountFansHolder extends BaseViewHolder<FansResponse.DataEntity> {
                                 OptionResponse optionResponse = JsonUtils.parseBean(response.toString(), OptionResponse.class);
                                 // On success the buttons swap back so the row offers follow again.
                                 if (optionResponse.isSuccess()) {
-                                    new SVProgressHUD(getContext()).showErrorWithStatus("已取消关注");
+                                    new SVProgressHUD(getContext()).showSuccessWithStatus("已取消关注");
                                     tv_attention.setVisibility(View.VISIBLE);
                                     tv_cancle_attention.setVisibility(View.GONE);
                                 } else {

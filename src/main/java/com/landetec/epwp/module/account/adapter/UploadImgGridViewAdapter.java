@@ -195,10 +195,10 @@ public class UploadImgGridViewAdapter extends BaseAdapter {
             itemView.del_imageview.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // Requests are tagged with their item, so this cancels the request started
+                    // for the item at this position, wherever it stood when the upload began.
+                    OkHttpUtils.getInstance().cancelTag(images.get(position));
                     removeImgCallback.removeClick(position);
-                    // Requests are tagged with their position, so this cancels the request started
-                    // for this position.
-                    OkHttpUtils.getInstance().cancelTag(position);
                 }
             });
         }
@@ -229,11 +229,11 @@ public class UploadImgGridViewAdapter extends BaseAdapter {
         StringCallback callback = new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                // Skips the update when no item remains at pos, for example after the list shrank
-                // while the request ran.
-                if (getCount() > pos) {
+                // Skips the update when the item was removed while the request ran; earlier
+                // removals shift it, so it is written back where it now stands.
+                if (getImages().indexOf(uploadData) >= 0) {
                     uploadData.status = 3;
-                    getImages().set(pos, uploadData);
+                    getImages().set(getImages().indexOf(uploadData), uploadData);
                     notifyDataSetChanged();
                 }
             }
@@ -255,9 +255,11 @@ public class UploadImgGridViewAdapter extends BaseAdapter {
                 } catch (Exception e) {
                     uploadData.status = 3;
                 }
-                // Whatever the outcome, the item is written back and the grid is redrawn to show
-                // the new status.
-                getImages().set(pos, uploadData);
+                // Whatever the outcome, the item is written back where it now stands, unless it was
+                // removed meanwhile, and the grid is redrawn to show the new status.
+                if (getImages().indexOf(uploadData) >= 0) {
+                    getImages().set(getImages().indexOf(uploadData), uploadData);
+                }
                 notifyDataSetChanged();
             }
         };
@@ -267,7 +269,7 @@ public class UploadImgGridViewAdapter extends BaseAdapter {
             uploadData.status = 1;
             getImages().set(pos, uploadData);
             notifyDataSetChanged();
-            OkHttpUtils.post().tag(pos).url(HttpUrls.ATTACH_UPLOAD_URL).addParams("type", "jpg").addParams("base64", base64)
+            OkHttpUtils.post().tag(uploadData).url(HttpUrls.ATTACH_UPLOAD_URL).addParams("type", "jpg").addParams("base64", base64)
                     .addParams("uid", user.getUid()).addParams("token", user.getToken()).build()
                     .connTimeOut(100000L).writeTimeOut(100000L).readTimeOut(100000L)
                     .execute(callback);

@@ -43,13 +43,16 @@ public class AccountActivityFragment extends BaseFragment implements PublicWelfa
 
     public static AccountActivityFragment newInstance(String _uid) {
         AccountActivityFragment fragment = new AccountActivityFragment();
-        fragment.uid = _uid;
+        Bundle args = new Bundle();
+        args.putString("uid", _uid);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        uid = getArguments().getString("uid");
         // The presenter is created here, before onCreateView, because initViews starts the first
         // load through it.
         publicWelfarePresenter = new PublicWelfareActivityPresenterImpl(this);
@@ -123,7 +126,14 @@ public class AccountActivityFragment extends BaseFragment implements PublicWelfa
         LogUtils.eLog(msg);
         // Stops the load-more footer before showing the error footer in its place.
         adapter.stopMore();
-        adapter.setError(mActivity.getLayoutInflater().inflate(R.layout.view_error, null));
+        adapter.setError(mActivity.getLayoutInflater().inflate(R.layout.view_error, null)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                adapter.resumeMore();
+            }
+        });
+        // The failed page is asked for again by the next load-more.
+        pageIndex--;
     }
 
     @Override

@@ -58,13 +58,16 @@ public class AccountFeedsFragment extends BaseFragment implements PublicWelfareV
 
     public static AccountFeedsFragment newInstance(String _uid) {
         AccountFeedsFragment fragment = new AccountFeedsFragment();
-        fragment.uid = _uid;
+        Bundle args = new Bundle();
+        args.putString("uid", _uid);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        uid = getArguments().getString("uid");
         publicWelfarePresenter = new PublicWelfarePresenterImpl(this);
     }
 

@@ -108,7 +108,9 @@ public class AccountHomeFragment extends BaseFragment implements SwipeRefreshLay
 
     public static AccountHomeFragment newInstance(String usid) {
         AccountHomeFragment homeFragment = new AccountHomeFragment();
-        homeFragment.uid = usid;
+        Bundle args = new Bundle();
+        args.putString("uid", usid);
+        homeFragment.setArguments(args);
         return homeFragment;
     }
 
@@ -122,6 +124,7 @@ public class AccountHomeFragment extends BaseFragment implements SwipeRefreshLay
         // The view is inflated and wired only once. Later calls reuse it, so data is not loaded
         // again each time the fragment returns.
         if (rootView == null) {
+            uid = getArguments().getString("uid");
             rootView = inflater.inflate(R.layout.fragment_account_home, container, false);
             initViews(rootView);
         }
@@ -174,6 +177,7 @@ public class AccountHomeFragment extends BaseFragment implements SwipeRefreshLay
         tv_personage_help_address= (TextView) view.findViewById(R.id.tv_personage_help_address);
         tv_personage_help_event_amount= (TextView) view.findViewById(R.id.tv_personage_help_event_amount);
         iv_personage_help_pic = (ImageView) view.findViewById(R.id.iv_personage_help_pic);
+        swipe_refresh_layout.setOnRefreshListener(this);
         // Shows the spinner before the first load, since onRefresh itself does not turn it on.
         swipe_refresh_layout.setRefreshing(true);
         onRefresh();
@@ -184,6 +188,7 @@ public class AccountHomeFragment extends BaseFragment implements SwipeRefreshLay
         RequestUtils.requestUserListData(mContext,uid, new RequestUtils.OnUserListCallbackListener() {
             @Override
             public void onSuccess(Object response) {
+                swipe_refresh_layout.setRefreshing(false);
                 LogUtils.eLog("AccountHomeFragment requestUserListData:" + response.toString());
                 AccountHomeResponse accountHomeResponse = JsonUtils.parseBean(response.toString(), AccountHomeResponse.class);
                 if (accountHomeResponse.isSuccess()) {
@@ -201,12 +206,12 @@ public class AccountHomeFragment extends BaseFragment implements SwipeRefreshLay
 
             @Override
             public void onFailed(Object response) {
-
+                swipe_refresh_layout.setRefreshing(false);
             }
 
             @Override
             public void onNotNetwork() {
-
+                swipe_refresh_layout.setRefreshing(false);
             }
         });
 

@@ -27,7 +27,7 @@ public class ContentReleasePresenterImpl implements ContentReleasePresenter, Bas
     @Override
     public void sendContent(Context context, String content, List<UploadData> uploadDatas,
                             UserBean userBean) {
-        // The dialog shown here is hidden again on success or failure.
+        // The dialog shown here is hidden again on success, failure or no network.
         contentReleaseView.showProgressDialog();
         contentReleaseModel.sendContent(context, content, uploadDatas, userBean, this);
     }
@@ -48,6 +48,7 @@ public class ContentReleasePresenterImpl implements ContentReleasePresenter, Bas
 
     @Override
     public void onNotNetwork() {
+        contentReleaseView.hideProgressDialog();
         contentReleaseView.showNotNetworkAlertDialog();
     }
 }

@@ -267,10 +267,11 @@ public class DayContentReleaseActivity extends BaseActivity implements
                             if(filter[0].equals(feedCategoryResponse.getData().get(i).getTopic_name().trim())){
                                 list.remove(i);
                                 LogUtils.eLog("remove:"+filter[0]);
-                            }
-                            if(filter[1].equals(feedCategoryResponse.getData().get(i).getTopic_name().trim())){
+                                i--;
+                            } else if(filter[1].equals(feedCategoryResponse.getData().get(i).getTopic_name().trim())){
                                 list.remove(i);
                                 LogUtils.eLog("remove:"+filter[1]);
+                                i--;
                             }
 
                         }

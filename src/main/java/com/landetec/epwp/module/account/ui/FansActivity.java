@@ -52,7 +52,7 @@ public class FansActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             }
         }
         try {
-            type = getIntent().getExtras().getString("type");
+            type = getIntent().getExtras().getString("type", "fans");
         } catch (Exception ex) {
             if (isLogin()) {
                 type = "fans";
@@ -121,10 +121,9 @@ public class FansActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                             adapter.addAll(msgCommentsResponse.getData());
                         } else {
 
-                            // With no data, stop the load-more footer only when there is more than
-                            // one page and page has reached the last one, e.g. allpage 3 and page
-                            // 3.
-                            if (msgCommentsResponse.getAllpage() > 1 && msgCommentsResponse.getAllpage() <= page) {
+                            // With no data, stop the load-more footer once page has passed the last
+                            // one, e.g. allpage 1 and page 2.
+                            if (msgCommentsResponse.getAllpage() <= page) {
                                 adapter.stopMore();
                             }
                         }

@@ -63,6 +63,12 @@ public class FindPasswordActivity extends BaseActivity {
         timer = new Timer();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
     private void startCodeTimer() {
         btn_findpwd_getmsg.setEnabled(false);
         if (timerTask != null) {
@@ -150,19 +156,24 @@ public class FindPasswordActivity extends BaseActivity {
 
                             @Override
                             public void onNotNetwork() {
+                                svProgressHUD.dismiss();
                                 showNetworkErrorAlertDialog();
                             }
                         });
+                    } else {
+                        svProgressHUD.showInfoWithStatus(getResources().getString(R.string.request_sms_failed));
                     }
                 }
 
                 @Override
                 public void onFailed(Object timestampResult) {
+                    svProgressHUD.dismiss();
                     showServerErrorAlertDialog(getResources().getString(R.string.request_sms_failed), FindPasswordActivity.this);
                 }
 
                 @Override
                 public void onNotNetwork() {
+                    svProgressHUD.dismiss();
                     showNetworkErrorAlertDialog();
                 }
             });
@@ -231,10 +242,11 @@ public class FindPasswordActivity extends BaseActivity {
                                     }
                                     @Override
                                     public void onFailed(Object result) {
-
+                                        svProgressHUD.showErrorWithStatus(getResources().getString(R.string.request_failed));
                                     }
                                     @Override
                                     public void onNotNetwork() {
+                                        svProgressHUD.dismiss();
                                         showNetworkErrorAlertDialog();
                                     }
                                 });

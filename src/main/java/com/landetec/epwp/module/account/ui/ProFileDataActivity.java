@@ -131,6 +131,12 @@ public class ProFileDataActivity extends BaseActivity implements EditProfileView
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         if(isLogin()){
@@ -426,8 +432,7 @@ public class ProFileDataActivity extends BaseActivity implements EditProfileView
                     msg_tv.setVisibility(View.GONE);
                     final SVProgressHUD svProgressHUD = new SVProgressHUD(mContext);
                     svProgressHUD.showWithStatus("正在请求...");
-                    // A server timestamp is fetched first and passed into the SMS request. If the
-                    // timestamp call fails, the progress HUD is not dismissed here.
+                    // A server timestamp is fetched first and passed into the SMS request.
                     RequestUtils.requestGetTimestamp(mContext, new RequestUtils.OnTimestampCallbackListener() {
                         @Override
                         public void onSuccess(Object o) {
@@ -461,20 +466,26 @@ public class ProFileDataActivity extends BaseActivity implements EditProfileView
 
                                     @Override
                                     public void onNotNetwork() {
+                                        svProgressHUD.dismiss();
                                         showNotNetworkAlertDialog();
                                     }
                                 });
+                            } else {
+                                svProgressHUD.dismiss();
+                                showErrorToast(getResources().getString(R.string.request_sms_failed));
                             }
                         }
 
                         @Override
                         public void onFailed(Object o) {
-
+                            svProgressHUD.dismiss();
+                            showErrorToast(getResources().getString(R.string.request_sms_failed));
                         }
 
                         @Override
                         public void onNotNetwork() {
-
+                            svProgressHUD.dismiss();
+                            showNotNetworkAlertDialog();
                         }
                     });
                 }

@@ -84,7 +84,7 @@ public class RepeatContentActivity extends BaseActivity {
                             progressHUD.showSuccessWithStatus("转发成功");
                             finish();
                         } else {
-                            progressHUD.showSuccessWithStatus("转发失败");
+                            progressHUD.showErrorWithStatus("转发失败");
                         }
                     } catch (Exception e) {
 
@@ -99,6 +99,7 @@ public class RepeatContentActivity extends BaseActivity {
 
                 @Override
                 public void onNotNetwork() {
+                    progressHUD.dismiss();
                     showNetworkErrorAlertDialog();
                 }
             });

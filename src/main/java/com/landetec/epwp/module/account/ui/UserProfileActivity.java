@@ -356,14 +356,14 @@ public class UserProfileActivity extends BaseActivity {
     }
 
     /**
-     * Posts uid to the user index URL. The HUD is dismissed in onResponse, and the header is
-     * filled only when the response reports success.
+     * Posts uid to the user index URL. The HUD is dismissed in onResponse, or shows the failure in
+     * onError, and the header is filled only when the response reports success.
      */
     private void getUserProfile(String uid) {
         StringCallback callback = new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-
+                svProgressHUD.showErrorWithStatus(getString(R.string.request_failed));
             }
 
             @Override
