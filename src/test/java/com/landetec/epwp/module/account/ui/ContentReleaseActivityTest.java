@@ -1,11 +1,14 @@
 package com.landetec.epwp.module.account.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -135,5 +138,33 @@ public class ContentReleaseActivityTest extends AppTest {
         r.findViewById(R.id.tv_release_send).performClick();
         waitFor("refusal", () -> Taps.shows(r, "登录已失效，请重新登录"));
         assertEquals(feeds, server.feeds.size());
+    }
+
+    @Test
+    public void deletingWhileUploadingKeepsTheOthersAndNoNetworkSendEndsTheSpinner() throws Exception {
+        signIn("13800000001", "123456");
+        ContentReleaseActivity r = launch(ContentReleaseActivity.class, null).get();
+        waitFor("categories", () -> r.categoryGridViewAdapter.getCount() == 4);
+        waitFor("add cell", () -> r.upload_images_gv.getChildCount() == 1);
+        r.upload_images_gv.getChildAt(0).findViewById(R.id.upload_imgview).performClick();
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(picture("river.png", Color.BLUE));
+        paths.add(picture("bags.png", Color.GREEN));
+        synchronized (server) { // the server answers no upload until the first photo is deleted
+            shadowOf(r).receiveResult(nextStarted(r), Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+            waitFor("both uploading", () -> r.images.get(0).status == 1 && r.images.get(1).status == 1);
+            click(r.upload_images_gv.getChildAt(0).findViewById(R.id.del_imageview));
+        }
+        waitFor("upload answered", () -> r.images.get(0).status == 2);
+        assertEquals(2, r.images.size());
+        assertEquals(paths.get(1), r.images.get(0).path);
+        assertEquals("add", r.images.get(1).path);
+
+        r.edit_release_text.setText("一起种树");
+        r.category_gv.performItemClick(r.category_gv.getAdapter().getView(0, null, r.category_gv), 0, 0);
+        shadowOf((ConnectivityManager) r.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        r.findViewById(R.id.tv_release_send).performClick();
+        assertFalse(shown(r).contains(r.getString(R.string.request_loading)));
     }
 }

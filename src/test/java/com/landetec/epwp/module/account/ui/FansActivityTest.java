@@ -83,4 +83,13 @@ public class FansActivityTest extends AppTest {
         assertTrue(shown(list).contains("取消关注"));
         assertFalse(shown(list).contains("+ 关注"));
     }
+
+    @Test
+    public void uidWithoutTypeShowsFansAndOnePageEndsItsFooter() throws Exception {
+        FansActivity fans = launch(FansActivity.class, new Intent(app, FansActivity.class).putExtra("uid", "1")).get();
+        assertEquals("我的粉丝", text(fans, R.id.tv_main_title));
+        waitFor("fan", () -> shown(fans).contains("志愿者小李"));
+        waitFor("no more", () -> shown(fans).contains("没有更多了"));
+        assertEquals("2", server.last("api/follow/index").params.get("page"));
+    }
 }

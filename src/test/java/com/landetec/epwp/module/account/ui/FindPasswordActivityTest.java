@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 public class FindPasswordActivityTest extends AppTest {
     private FindPasswordActivity find;
@@ -99,5 +101,33 @@ public class FindPasswordActivityTest extends AppTest {
         waitFor("refusal", () -> shown().contains("验证码错误或已过期"));
         assertEquals(StandInServer.md5("abc12345"), server.userByPhone("13800000002").passwordMd5);
         assertFalse(find.isFinishing());
+    }
+
+    @Test
+    public void failedRequestsEndTheSpinnerAndLeavingStopsTheCountdown() throws Exception {
+        ActivityController<FindPasswordActivity> c = launch(FindPasswordActivity.class, null);
+        find = c.get();
+        server.answers.put("api/sms/time", "{\"success\":false}");
+        requestCode("13800000002");
+        assertTrue(shown().contains("验证码获取失败，请稍后重试"));
+        server.answers.put("api/sms/time", "");
+        requestCode("13800000002");
+        server.answers.clear();
+        requestCode("13800000002");
+        assertTrue(shown().contains("验证码已发送，请注意查收"));
+
+        server.answers.put("api/user/forgot", "");
+        submit(server.lastSmsCode("13800000002"), "newpass99", "newpass99");
+        waitFor("failure", () -> shown().contains("请求失败，请稍后重试") && !shown().contains("正在请求..."));
+
+        c.pause().stop().destroy();
+        try {
+            find.timer.schedule(new java.util.TimerTask() {
+                @Override public void run() { }
+            }, 0);
+            fail("countdown timer still running after the screen closed");
+        } catch (IllegalStateException cancelled) {
+            // cancelled at destroy
+        }
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -263,5 +264,30 @@ public class ProFileDataActivityTest extends AppTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void failedTimestampEndsTheSpinnerAndLeavingStopsTheCountdown() throws Exception {
+        server.user("1").phone = null;
+        signIn("爱心小王", "123456");
+        ProFileDataActivity profile = open();
+        click(profile.findViewById(R.id.tv_alter_phonenum));
+        type(profile, R.id.et_phone, "13900000012");
+        server.answers.put("api/sms/time", "");
+        click(profile.findViewById(R.id.btn_findpwd_getmsg));
+        waitFor("failure", () -> "验证码获取失败，请稍后重试".equals(latestToast()) && !shown(profile).contains("正在请求..."));
+        server.answers.clear();
+        click(profile.findViewById(R.id.btn_findpwd_getmsg));
+        waitFor("sms", () -> "验证码已发送，请注意查收".equals(latestToast()));
+
+        screen.pause().stop().destroy();
+        try {
+            profile.timer.schedule(new java.util.TimerTask() {
+                @Override public void run() { }
+            }, 0);
+            fail("countdown timer still running after the screen closed");
+        } catch (IllegalStateException cancelled) {
+            screen = null;
+        }
     }
 }

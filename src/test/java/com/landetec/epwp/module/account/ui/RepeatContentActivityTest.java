@@ -1,9 +1,13 @@
 package com.landetec.epwp.module.account.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import com.landetec.epwp.AppTest;
 import com.landetec.epwp.app.R;
@@ -37,5 +41,18 @@ public class RepeatContentActivityTest extends AppTest {
         assertEquals("2", forward.sourceId);
         assertEquals("好榜样【转发】//@志愿者小李", forward.content);
         assertEquals(1, server.feed("2").repostCount);
+    }
+
+    @Test
+    public void sendWithoutNetworkEndsTheSpinner() throws Exception {
+        signIn("13800000001", "123456");
+        com.landetec.epwp.entities.RepeatContentEntity e = new com.landetec.epwp.entities.RepeatContentEntity();
+        e.id = "2";
+        e.repeat_title = "@志愿者小李";
+        RepeatContentActivity r = launch(RepeatContentActivity.class, new Intent(app, RepeatContentActivity.class).putExtra("data", e)).get();
+        shadowOf((ConnectivityManager) r.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        r.findViewById(R.id.tv_main_publish).performClick();
+        assertTrue(shown(r).contains("网络未连接"));
+        assertFalse(shown(r).contains("正在发送..."));
     }
 }

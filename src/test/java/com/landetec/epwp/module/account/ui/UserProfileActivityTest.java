@@ -5,19 +5,26 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.landetec.epwp.AppTest;
 import com.landetec.epwp.app.R;
+import com.landetec.epwp.module.account.fragment.AccountActivityFragment;
 import com.landetec.epwp.module.account.fragment.AccountFeedsFragment;
+import com.landetec.epwp.module.account.fragment.AccountHomeFragment;
 import com.landetec.epwp.module.home.adapter.PublicWelfareAdapter;
 import com.landetec.epwp.module.login.ui.LoginActivity;
 import com.landetec.epwp.standin.StandInServer;
+import com.landetec.epwp.standin.Ui;
 
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class UserProfileActivityTest extends AppTest {
 
@@ -123,5 +130,46 @@ public class UserProfileActivityTest extends AppTest {
         waitFor("refused", () -> shown(other).contains("关注失败"));
         assertFalse(follows("1", "2"));
         assertEquals(View.VISIBLE, other.tv_attention.getVisibility());
+    }
+
+    private static <T extends Fragment> T tab(UserProfileActivity p, Class<T> cls) {
+        return cls.cast(p.getSupportFragmentManager().getFragments().stream().filter(cls::isInstance).findFirst().get());
+    }
+
+    private long asked(String path) {
+        return server.seen.stream().filter(r -> r.uri.getPath().toLowerCase().endsWith(path)).count();
+    }
+
+    @Test
+    public void tabsKeepTheirUserWhenRecreatedHomeSpinnerStopsFailuresEnd() throws Exception {
+        ActivityController<UserProfileActivity> c = Robolectric.buildActivity(UserProfileActivity.class,
+                new Intent(app, UserProfileActivity.class).putExtra("uid", "2")).setup();
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) tab(c.get(), AccountHomeFragment.class).getView().findViewById(R.id.swipe_refresh_layout);
+        waitFor("home tab answered and spinner stopped", () -> asked("api/user/getlist") == 1 && !swipe.isRefreshing());
+
+        // the activity tab asks again for a page whose load failed
+        AccountActivityFragment activities = tab(c.get(), AccountActivityFragment.class);
+        server.answers.put("api/weiba/glist", "");
+        activities.onLoadMore(); // the list's end came into view
+        waitFor("page 2 failed", () -> "2".equals(server.last("api/weiba/glist").params.get("page")));
+        Ui.idleUntil(() -> false, 300);
+        server.answers.clear();
+        long before = asked("api/weiba/glist");
+        activities.onLoadMore(); // the error footer tapped
+        waitFor("page asked again", () -> asked("api/weiba/glist") > before);
+        assertEquals("2", server.last("api/weiba/glist").params.get("page"));
+
+        // recreated by the system, each tab still loads uid 2
+        server.seen.clear();
+        c.recreate();
+        waitFor("tabs loaded", () -> asked("api/user/getlist") > 0 && asked("api/feed/index") > 0 && asked("api/weiba/glist") > 0);
+        assertEquals(Arrays.asList("2", "2", "2"), Arrays.asList(server.last("api/user/getlist").params.get("uid"),
+                server.last("api/feed/index").params.get("uid"), server.last("api/weiba/glist").params.get("uid")));
+        c.pause().stop().destroy();
+
+        // a failed profile request ends the HUD with the failure
+        server.answers.put("api/user/index", "");
+        UserProfileActivity failed = page("2");
+        waitFor("failure shown", () -> shown(failed).contains("请求失败，请稍后重试") && !shown(failed).contains("正在请求..."));
     }
 }
