@@ -133,6 +133,12 @@ public class ConvenientBanner<T> extends FrameLayout {
         handler.removeCallbacks(turn);
     }
 
+    /** Shows page index, counting on past the last page from the first again. */
+    public void setcurrentitem(int index) {
+        int count = pager.getAdapter() == null ? 0 : pager.getAdapter().getCount();
+        if (count > 0) pager.setCurrentItem(index % count);
+    }
+
     private void updateDots() {
         for (int i = 0; i < dots.size(); i++) {
             dots.get(i).setImageResource(dotImages[i == pager.getCurrentItem() ? 1 : 0]);

@@ -1421,7 +1421,7 @@ public class RequestUtils {
 	/**
 	 * 贴吧申请列表
 	 */
-	public static void requestApplyList(Context context,String feed_id,final OnApplyListCallbackListener callbackListener) {
+	public static void requestApplyList(Context context,String feed_id,int page,final OnApplyListCallbackListener callbackListener) {
 
 		StringCallback stringCallback = new StringCallback() {
 			@Override
@@ -1440,6 +1440,7 @@ public class RequestUtils {
 			Map<String, String> params = new HashMap<>();
 
 			params.put("feed_id",feed_id);
+			params.put("page",String.valueOf(page));
 
 			OkHttpUtils
 					.get()

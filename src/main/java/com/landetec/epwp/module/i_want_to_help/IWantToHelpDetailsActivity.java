@@ -227,11 +227,13 @@ public class IWantToHelpDetailsActivity extends BaseActivity implements SwipeRef
 
             @Override
             public void onFailed(Object o) {
-
+                svProgressHUD.dismiss();
+                showInfoToast("加载失败");
             }
 
             @Override
             public void onNotNetwork() {
+                svProgressHUD.dismiss();
                 showNetworkErrorAlertDialog();
             }
         });
@@ -535,7 +537,7 @@ public class IWantToHelpDetailsActivity extends BaseActivity implements SwipeRef
                                     //跳转到查看大图
                                     Intent intent = new Intent(mContext, ImageActivity.class);
                                     intent.putExtra("imgs", feedEntity.getAttach().getPath().toArray(new String[1]));
-                                    intent.putExtra("pos", 0);
+                                    intent.putExtra("pos", position);
                                     startActivity(intent);
                                 }
                             });
@@ -638,8 +640,8 @@ public class IWantToHelpDetailsActivity extends BaseActivity implements SwipeRef
         handler.post(new Runnable() {
             @Override
             public void run() {
-                // pageIndex is advanced before the request is sent, and it is not rolled back if
-                // the request fails.
+                // pageIndex is advanced before the request is sent, and it is rolled back if the
+                // request fails.
                 pageIndex++;
                 listCommentRequest(String.valueOf(pageIndex), "");
             }
@@ -701,11 +703,15 @@ public class IWantToHelpDetailsActivity extends BaseActivity implements SwipeRef
 
             @Override
             public void onFailed(Object o) {
-
+                // The error footer ends the loading; tapping it asks for the same page again.
+                pageIndex--;
+                commentsAdapter.pauseMore();
             }
 
             @Override
             public void onNotNetwork() {
+                pageIndex--;
+                commentsAdapter.pauseMore();
                 showNetworkErrorAlertDialog();
             }
         });
@@ -890,20 +896,25 @@ public class IWantToHelpDetailsActivity extends BaseActivity implements SwipeRef
 
                                     @Override
                                     public void onNotNetwork() {
+                                        svProgressHUD.dismiss();
                                         showNetworkErrorAlertDialog();
                                     }
                                 });
+                            } else {
+                                svProgressHUD.dismiss();
                             }
                         }
 
                         @Override
                         public void onFailed(Object o) {
                             LogUtils.eLog("requestGetTimestamp onFailed:" + o.toString());
+                            svProgressHUD.dismiss();
                         }
 
                         @Override
                         public void onNotNetwork() {
-
+                            svProgressHUD.dismiss();
+                            showNetworkErrorAlertDialog();
                         }
                     });
                 }
@@ -943,8 +954,9 @@ public class IWantToHelpDetailsActivity extends BaseActivity implements SwipeRef
 
     /**
      * Any earlier task is cancelled so two tasks never decrement sec together; the Timer itself is
-     * reused. The task runs at once and then every 1000 ms. From sec 60 the button first shows "59
-     * S" and is re-enabled about 59 s later, when sec reaches 0.
+     * reused until onDestroy cancels it. The task runs at once and then every 1000 ms. From sec 60
+     * the button first shows "59 S" and is re-enabled about 59 s later, when sec reaches 0 and the
+     * task ends.
      */
     private void startCodeTimer() {
         btn_register_getmsg.setEnabled(false);
@@ -963,6 +975,7 @@ public class IWantToHelpDetailsActivity extends BaseActivity implements SwipeRef
                 }
                 if (sec == 0) {
                     codeInitHandler.sendEmptyMessage(0);
+                    cancel();
                 }
             }
         };
@@ -985,6 +998,7 @@ public class IWantToHelpDetailsActivity extends BaseActivity implements SwipeRef
     public void replyClick(String comment_id, String uname, String uid) {
         to_comment_id = comment_id;
         to_uid = uid;
+        to_uname = uname;
         edit_comment_input.setHint("回复" + uname + ":");
         if (commentPopupWindow != null && !commentPopupWindow.isShowing()) {
             commentPopupWindow.showAtLocation(comment_layout, Gravity.BOTTOM, 0, 0);
@@ -1115,5 +1129,13 @@ public class IWantToHelpDetailsActivity extends BaseActivity implements SwipeRef
         //停止轮播
         vp_for_help_details_pic.stopTurning();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }

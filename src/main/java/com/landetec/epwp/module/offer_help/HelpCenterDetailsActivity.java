@@ -359,7 +359,7 @@ public class HelpCenterDetailsActivity extends BaseActivity implements SwipeRefr
     }
 
     /**
-     * The progress HUD is dismissed only on success.
+     * The progress HUD is dismissed whatever the answer.
      */
     private void publicWelfareDetailRequest() {
         svProgressHUD.showWithStatus("正在加载...");
@@ -382,11 +382,13 @@ public class HelpCenterDetailsActivity extends BaseActivity implements SwipeRefr
 
             @Override
             public void onFailed(Object obj) {
-
+                svProgressHUD.dismiss();
+                showInfoToast("加载失败");
             }
 
             @Override
             public void onNotNetwork() {
+                svProgressHUD.dismiss();
                 showNetworkErrorAlertDialog();
             }
         });
@@ -647,12 +649,15 @@ public class HelpCenterDetailsActivity extends BaseActivity implements SwipeRefr
 
             @Override
             public void onFailed(Object obj) {
-
+                // The error footer ends the loading; tapping it asks for the same page again.
+                pageIndex--;
+                commentsAdapter.pauseMore();
             }
 
             @Override
             public void onNotNetwork() {
-
+                pageIndex--;
+                commentsAdapter.pauseMore();
             }
         });
     }
@@ -741,7 +746,7 @@ public class HelpCenterDetailsActivity extends BaseActivity implements SwipeRefr
         handler.post(new Runnable() {
             @Override
             public void run() {
-                // The page number is advanced before the request and is not restored if the
+                // The page number is advanced before the request and stepped back if the
                 // request fails.
                 pageIndex++;
                 listCommentRequest(String.valueOf(pageIndex), "");
@@ -1023,20 +1028,25 @@ public class HelpCenterDetailsActivity extends BaseActivity implements SwipeRefr
 
                                     @Override
                                     public void onNotNetwork() {
+                                        svProgressHUD.dismiss();
                                         showNetworkErrorAlertDialog();
                                     }
                                 });
+                            } else {
+                                svProgressHUD.dismiss();
                             }
                         }
 
                         @Override
                         public void onFailed(Object obj) {
                             LogUtils.eLog("requestGetTimestamp onFailed:" + obj.toString());
+                            svProgressHUD.dismiss();
                         }
 
                         @Override
                         public void onNotNetwork() {
-
+                            svProgressHUD.dismiss();
+                            showNetworkErrorAlertDialog();
                         }
                     });
 
@@ -1057,7 +1067,7 @@ public class HelpCenterDetailsActivity extends BaseActivity implements SwipeRefr
 
     /**
      * Counts down once per second on the Timer thread, starting immediately, so the button reads
-     * "59 S" at once. Views are updated only through the two handlers.
+     * "59 S" at once. Views are updated only through the two handlers. onDestroy cancels the timer.
      */
     private void startCodeTimer() {
         btn_register_getmsg.setEnabled(false);
@@ -1073,13 +1083,14 @@ public class HelpCenterDetailsActivity extends BaseActivity implements SwipeRefr
             @Override
             public void run() {
                 // sec never goes below 0. When it reaches 0, the reset handler re-enables the
-                // button.
+                // button and the task ends.
                 if (sec > 0) {
                     sec--;
                     codeHandler.sendEmptyMessage(0);
                 }
                 if (sec == 0) {
                     codeInitHandler.sendEmptyMessage(0);
+                    cancel();
                 }
 
             }
@@ -1116,5 +1127,13 @@ public class HelpCenterDetailsActivity extends BaseActivity implements SwipeRefr
     protected void onPause() {
         super.onPause();
         vp_offer_help_details_pic.stopTurning();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }

@@ -40,8 +40,8 @@ public class ImageHandler extends Handler {
      */
     private WeakReference<HelpCenterDetailsActivity> weakReference;
     /**
-     * Index of the page to play next. An update adds one to it, and MSG_PAGE_CHANGED overwrites it
-     * from arg1. It changes only inside handleMessage.
+     * Index of the page to play next. An update adds one to it and shows that page, and
+     * MSG_PAGE_CHANGED overwrites it from arg1. It changes only inside handleMessage.
      */
     private int currentItem = 0;
 
@@ -71,6 +71,7 @@ public class ImageHandler extends Handler {
         switch (msg.what) {
             case MSG_UPDATE_IMAGE:
                 currentItem++;
+                activity.vp_offer_help_details_pic.setcurrentitem(currentItem);
                 //准备下次播放
                 activity.handler.sendEmptyMessageDelayed(MSG_UPDATE_IMAGE, MSG_DELAY);
                 break;

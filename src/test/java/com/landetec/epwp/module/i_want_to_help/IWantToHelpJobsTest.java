@@ -5,6 +5,7 @@ import static com.landetec.epwp.Taps.started;
 import static com.landetec.epwp.Taps.tap;
 import static com.landetec.epwp.Taps.tapRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -28,6 +30,8 @@ import com.landetec.epwp.module.login.ui.LoginActivity;
 import com.landetec.epwp.module.offer_help.ui.ApplyListActivity;
 import com.landetec.epwp.module.web.WebActivity;
 import com.landetec.epwp.standin.StandInServer;
+import com.landetec.epwp.standin.Ui;
+import com.jude.easyrecyclerview.EasyRecyclerView;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
@@ -179,5 +183,62 @@ public class IWantToHelpJobsTest extends AppTest {
         tap(send, "发布");
         assertTrue(shows(send, "请输入内容再发送"));
         assertEquals(6, server.feeds.size());
+    }
+
+    @Test
+    public void aRecycledRowShowsItsOwnBlankText() throws Exception {
+        com.landetec.epwp.module.i_want_to_help.adapter.WantToHelpHolder row =
+                new com.landetec.epwp.module.i_want_to_help.adapter.WantToHelpHolder(new android.widget.FrameLayout(app));
+        for (String content : new String[]{"需要有人帮忙买菜", ""}) {
+            row.setData(com.landetec.epwp.utils.JsonUtils.parseBean("{uname:'爱心小王',publish_time:'1500000000',feed_content:'" + content + "'}",
+                    com.landetec.epwp.entities.FeedsResponse.FeedEntity.class));
+        }
+        assertEquals("正文：", text(row.itemView, R.id.tv_help_content));
+    }
+
+    @Test
+    public void anEmptyListIsNoFailureAndARefusedPageIsRetried() throws Exception {
+        server.answers.put("api/feed/index", "{success:true,allpage:1,data:[]}");
+        IWantToHelpActivity empty = launch(IWantToHelpActivity.class, null).get();
+        waitFor("list answered", () -> server.last("api/feed/index") != null);
+        Ui.idleUntil(() -> false, 300);
+        assertFalse(shown(empty).contains("加载失败，点击重试"));
+
+        server.answers.clear();
+        for (int i = 1; i <= 10; i++) {
+            StandInServer.Feed f = new StandInServer.Feed();
+            f.id = String.valueOf(100 + i);
+            f.uid = "2";
+            f.content = "#求助中心#第" + i + "位老人需要探望";
+            f.ctime = System.currentTimeMillis() / 1000 - 86400 - i;
+            server.feeds.add(f);
+        }
+        IWantToHelpActivity list = launch(IWantToHelpActivity.class, null).get();
+        RecyclerView rows = ((EasyRecyclerView) list.findViewById(R.id.recycle_view_help_center)).getRecyclerView();
+        waitFor("first page", () -> rows.getAdapter().getItemCount() == 11);
+        server.answers.put("api/feed/index", "{success:false,message:'busy'}");
+        rows.scrollToPosition(10);
+        waitFor("retry footer", () -> shown(list).contains("加载失败，点击重试"));
+        server.answers.clear();
+        click(list, "加载失败，点击重试");
+        waitFor("second page", () -> rows.getAdapter().getItemCount() == 12);
+        assertEquals("2", server.last("api/feed/index").params.get("page"));
+    }
+
+    @Test
+    public void failedDetailAndCodeRequestsDropTheirSpinners() throws Exception {
+        server.user("2").phone = null;
+        signIn("志愿者小李", "abc12345");
+        server.answers.put("api/feed/detail", "");
+        ActivityController<IWantToHelpDetailsActivity> c = launch(IWantToHelpDetailsActivity.class,
+                new Intent(app, IWantToHelpDetailsActivity.class).putExtra("FEED_ID", "6"));
+        IWantToHelpDetailsActivity d = c.get();
+        waitFor("detail spinner gone", () -> !shown(d).contains("正在加载...") && "加载失败".equals(latestToast()));
+        d.findViewById(R.id.tv_i_want_to_help_details_apply).performClick();
+        ((EditText) d.findViewById(R.id.et_phone)).setText("13900000002");
+        server.answers.put("api/sms/time", "");
+        d.findViewById(R.id.btn_findpwd_getmsg).performClick();
+        waitFor("code spinner gone", () -> server.last("api/sms/time") != null && !shown(d).contains("正在请求..."));
+        c.pause().stop().destroy();
     }
 }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -103,8 +104,11 @@ public class HelpCenterJobsTest extends AppTest {
         d.findViewById(R.id.offer_help_apply_num).performClick();
         ApplyListActivity list = launch(ApplyListActivity.class, started(d, ApplyListActivity.class)).get();
         waitFor("applicant", () -> shows(list, "志愿者小李"));
-        d.timer.cancel();
         c.pause().stop().destroy();
+        try {
+            d.timer.schedule(new java.util.TimerTask() { public void run() { } }, 0);
+            fail("the code timer runs on after the screen closed");
+        } catch (IllegalStateException cancelled) { }
     }
 
     @Test
@@ -133,6 +137,10 @@ public class HelpCenterJobsTest extends AppTest {
         assertEquals("2/9", text(send, R.id.imgage_count_tv));
         waitFor("uploads", () -> Taps.uploaded(grid, 2));
 
+        tap(send, "发布");
+        tap(send, "取消");
+        assertFalse(send.isFinishing());
+        Taps.settle();
         tap(send, "发布");
         assertTrue(shows(send, send.getString(R.string.send_help)));
         tap(send, "确认");
@@ -195,5 +203,56 @@ public class HelpCenterJobsTest extends AppTest {
         send.findViewById(R.id.ll_agree).performClick();
         assertTrue(sendButton.isClickable());
         assertEquals(6, server.feeds.size());
+    }
+
+    @Test
+    public void failedLoadsDropTheirSpinnersAndRetryTheSamePage() throws Exception {
+        server.user("2").phone = null;
+        signIn("志愿者小李", "abc12345");
+        server.answers.put("api/feed/detail", "");
+        server.answers.put("api/comment/index", "");
+        ActivityController<HelpCenterDetailsActivity> c = launch(HelpCenterDetailsActivity.class,
+                new Intent(app, HelpCenterDetailsActivity.class).putExtra("FEED_ID", "5"));
+        HelpCenterDetailsActivity d = c.get();
+        waitFor("detail spinner gone", () -> !shown(d).contains("正在加载...") && "加载失败".equals(latestToast()));
+        waitFor("comment retry", () -> shown(d).contains("加载失败，点击重试"));
+        server.answers.clear();
+        Object failed = server.last("api/comment/index");
+        click(d, "加载失败，点击重试");
+        waitFor("comments again", () -> server.last("api/comment/index") != failed);
+        assertEquals("1", server.last("api/comment/index").params.get("page"));
+
+        d.findViewById(R.id.tv_offer_help_details_apply).performClick();
+        ((EditText) d.findViewById(R.id.et_phone)).setText("13900000002");
+        server.answers.put("api/sms/time", "");
+        d.findViewById(R.id.btn_findpwd_getmsg).performClick();
+        waitFor("code spinner gone", () -> server.last("api/sms/time") != null && !shown(d).contains("正在请求..."));
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void applicantPagesAreAskedForByNumberAndAFailedOneRetried() throws Exception {
+        server.answers.put("api/feed/applylist", "");
+        ApplyListActivity list = launch(ApplyListActivity.class, new Intent(app, ApplyListActivity.class).putExtra("feed_id", "5")).get();
+        waitFor("retry footer", () -> shown(list).contains("加载失败，点击重试"));
+        server.answers.put("api/feed/applylist", "{success:true,allpage:2,data:[{uid:'2',uname:'志愿者小李',cTime:'1500000000'}]}");
+        click(list, "加载失败，点击重试");
+        waitFor("second page", () -> "2".equals(server.last("api/feed/applylist").params.get("page")) && shown(list).contains("没有更多了"));
+    }
+
+    @Test
+    public void aFailedRefreshOffersARetryOfTheFirstPage() throws Exception {
+        HelpCenterActivity centre = launch(HelpCenterActivity.class, null).get();
+        waitFor("help list", () -> shows(centre, "发起人：阳光公益协会"));
+        server.answers.put("api/feed/index", "");
+        for (android.support.v4.app.Fragment f : centre.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.landetec.epwp.module.offer_help.fragment.HelpCenterListFragment) ((com.landetec.epwp.module.offer_help.fragment.HelpCenterListFragment) f).onRefresh();
+        }
+        waitFor("retry footer", () -> shown(centre).contains("加载失败，点击重试"));
+        server.answers.clear();
+        Object failed = server.last("api/feed/index");
+        click(centre, "加载失败，点击重试");
+        waitFor("first page again", () -> server.last("api/feed/index") != failed && shows(centre, "发起人：阳光公益协会"));
+        assertEquals("1", server.last("api/feed/index").params.get("page"));
     }
 }

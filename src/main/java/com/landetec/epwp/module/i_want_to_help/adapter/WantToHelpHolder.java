@@ -90,6 +90,8 @@ public class WantToHelpHolder extends BaseViewHolder<FeedsResponse.FeedEntity> {
                 } else {
                     tv_help_content.setText("正文："+bean.getFeed_content());
                 }
+            } else {
+                tv_help_content.setText("正文：");
             }
             tv_send_help_time.setText("求助时间："+ TimeFormatUtil.getInterval(bean.getPublish_time()));
             if(bean.getAttach()!=null) {

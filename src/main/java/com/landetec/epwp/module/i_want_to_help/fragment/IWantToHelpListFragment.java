@@ -35,7 +35,7 @@ public class IWantToHelpListFragment extends BaseFragment implements IWantToHelp
     private WantToHelpAdapter wantToHelpAdapter;
     View rootView;
     /**
-     * 当前页
+     * 当前页; a failed request steps it back, so the error footer's retry asks for the same page.
      */
     private  int pageIndex = 1;
 
@@ -144,7 +144,9 @@ public class IWantToHelpListFragment extends BaseFragment implements IWantToHelp
 
     @Override
     public void showErrorDialog(String msg) {
-
+        // The error footer ends the loading; tapping it asks for the same page again.
+        pageIndex--;
+        wantToHelpAdapter.pauseMore();
     }
 
     @Override
@@ -160,7 +162,8 @@ public class IWantToHelpListFragment extends BaseFragment implements IWantToHelp
                 wantToHelpAdapter.addAll(forHelpListResponse.getData());
             }else {
                 wantToHelpAdapter.stopMore();
-                recyclerView.showEmpty();
+                // An empty later page keeps the rows already shown.
+                if (wantToHelpAdapter.getCount() == 0) recyclerView.showEmpty();
             }
             // pageIndex is the last page requested, so loading stops once it reaches the server's
             // page count.
@@ -171,14 +174,15 @@ public class IWantToHelpListFragment extends BaseFragment implements IWantToHelp
             // clears the list.
             isRefresh=false;
         }else {
-            wantToHelpAdapter.stopMore();
-            recyclerView.showEmpty();
+            pageIndex--;
+            wantToHelpAdapter.pauseMore();
         }
     }
 
     @Override
     public void showNotNetworkAlertDialog() {
-
+        pageIndex--;
+        wantToHelpAdapter.pauseMore();
     }
 
     @Override

@@ -30,10 +30,10 @@ public class IWantToHelpModelImpl implements IWantToHelpModel{
 
                 try {
                     FeedsResponse forHelpListResponse = JsonUtils.parseBean(response, FeedsResponse.class);
-                    // Reading the first item makes null or empty data throw, so such a response
-                    // reaches onFailed, not onSuccess. Exceptions thrown by onSuccess also end in
-                    // onFailed.
-                    LogUtils.eLog(forHelpListResponse.getData().get(0).getUname());
+                    // The first item is logged only when there is one, so an empty page reaches
+                    // onSuccess. Exceptions thrown by onSuccess end in onFailed.
+                    if (forHelpListResponse.getData() != null && !forHelpListResponse.getData().isEmpty())
+                        LogUtils.eLog(forHelpListResponse.getData().get(0).getUname());
                     callbackListener.onSuccess(forHelpListResponse);
                 } catch (Exception e) {
                     callbackListener.onFailed(e.toString());

@@ -52,10 +52,13 @@ public class HelpCenterHolder extends BaseViewHolder<FeedsResponse.FeedEntity> {
         if (item != null) {
             LogUtils.eLog(item.getUname());
             tv_send_help_name.setText("发起人：" + item.getUname());
-            // With blank content, the content text is not set at all for this bind.
+            // With blank content, the content text shows only its label, so a recycled row drops
+            // the previous item's text.
             if (!StringUtils.isBlank(item.getFeed_content())) {
                 m = p.matcher(item.getFeed_content());
                 ssb = new SpannableStringBuilder(item.getFeed_content());
+                // Reset so a recycled holder never strips the previous item's topic.
+                textClick = null;
                 // i counts delimiter runs: odd runs open a topic and even runs close it. For
                 // "a#x#b", the run at 1 opens and the run at 3 closes, so endTagIndex is 4 and the
                 // span text is "#x#".
@@ -81,6 +84,8 @@ public class HelpCenterHolder extends BaseViewHolder<FeedsResponse.FeedEntity> {
                 tv_help_content.setText("正文：" + (textClick != null
                         ? item.getFeed_content().replace(textClick.getOperationStr(), "")
                         : item.getFeed_content()));
+            } else {
+                tv_help_content.setText("正文：");
             }
             tv_send_help_time.setText("发布时间：" + TimeFormatUtil.getInterval(item.getPublish_time()));
 

@@ -42,7 +42,8 @@ public class HelpCenterListFragment extends BaseFragment implements HelpCenterVi
     private EasyRecyclerView recyclerView;
     private HelpCenterPresenter helpCenterPresenter;
     /**
-     * Pages start at 1. A refresh resets to 1, and each load-more adds one before its request.
+     * Pages start at 1. A refresh resets to 1, each load-more adds one before its request, and a
+     * failed request takes it back.
      */
     private int pageIndex = 1;
     private Handler handler = new Handler();
@@ -154,8 +155,10 @@ public class HelpCenterListFragment extends BaseFragment implements HelpCenterVi
 
     @Override
     public void showErrorDialog(String msg) {
-
-
+        // The error footer ends the loading; tapping it asks for the same page again, so after a
+        // failed refresh that is page 1, which still replaces the list.
+        pageIndex--;
+        helpCenterAdapter.pauseMore();
     }
 
     @Override
@@ -170,9 +173,9 @@ public class HelpCenterListFragment extends BaseFragment implements HelpCenterVi
             if (helpCenterListResponse.getData() != null && helpCenterListResponse.getData().size() > 0) {
                 helpCenterAdapter.addAll(helpCenterListResponse.getData());
             } else {
-                // An empty page ends paging and shows the empty view.
+                // An empty page ends paging, and shows the empty view when no rows are shown.
                 helpCenterAdapter.stopMore();
-                recyclerView.showEmpty();
+                if (helpCenterAdapter.getCount() == 0) recyclerView.showEmpty();
             }
             // allpage is the total page count. With allpage 3, pages 1 to 3 load, and then the
             // footer switches to no-more.
@@ -181,15 +184,15 @@ public class HelpCenterListFragment extends BaseFragment implements HelpCenterVi
             }
             isRefresh = false;
         } else {
-            helpCenterAdapter.stopMore();
-            recyclerView.showEmpty();
+            pageIndex--;
+            helpCenterAdapter.pauseMore();
         }
     }
 
     @Override
     public void showNotNetworkAlertDialog() {
-
-
+        pageIndex--;
+        helpCenterAdapter.pauseMore();
     }
 
     @Override

@@ -98,7 +98,9 @@ public class HelpCenterNewListFragment extends BaseFragment implements HelpCente
             @Override
             public void onItemClick(int position) {
                 LogUtils.eLog("position:" + position);
-                toActivity(OfferHelpDetailsActivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putString("FEED_ID", helpCenterNewAdapter.getItem(position).getFeed_id());
+                toActivity(OfferHelpDetailsActivity.class, bundle);
             }
         });
         helpCenterNewAdapter.setError(R.layout.view_error)
@@ -150,7 +152,8 @@ public class HelpCenterNewListFragment extends BaseFragment implements HelpCente
     @Override
     public void onSuccessView(Object o) {
         helpCenterNewListResponse = (HelpCenterNewListResponse) o;
-        LogUtils.dLog("Fragment" + ((HelpCenterNewListResponse.FeedEntity) helpCenterNewListResponse.getData().get(0)).getUname());
+        if (helpCenterNewListResponse.getData() != null && !helpCenterNewListResponse.getData().isEmpty())
+            LogUtils.dLog("Fragment" + ((HelpCenterNewListResponse.FeedEntity) helpCenterNewListResponse.getData().get(0)).getUname());
         if (helpCenterNewListResponse.isSuccess()) {
             // A refresh replaces the old rows with the first page; otherwise the new page is
             // appended.

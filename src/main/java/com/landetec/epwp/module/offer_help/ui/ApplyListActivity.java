@@ -28,7 +28,8 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 public class ApplyListActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.OnLoadMoreListener {
     EasyRecyclerView lv_help_center_apply;
     /**
-     * Current page, starting at 1; reset to 1 on refresh and increased by one on each load-more.
+     * Current page, starting at 1; reset to 1 on refresh, increased by one on each load-more and
+     * stepped back by a failed request, so that retrying asks for the same page.
      */
     int page = 1;
     ApplyListAdapter adapter;
@@ -103,7 +104,7 @@ public class ApplyListActivity extends BaseActivity implements SwipeRefreshLayou
      */
     private void requestData() {
         LogUtils.eLog("weiba_id:" + feed_id);
-        RequestUtils.requestApplyList(mContext, feed_id, new RequestUtils.OnApplyListCallbackListener() {
+        RequestUtils.requestApplyList(mContext, feed_id, page, new RequestUtils.OnApplyListCallbackListener() {
             @Override
             public void onSuccess(Object o) {
                 LogUtils.eLog("ApplyListResponse:" + o.toString());
@@ -132,12 +133,15 @@ public class ApplyListActivity extends BaseActivity implements SwipeRefreshLayou
 
             @Override
             public void onFailed(Object o) {
-
+                // The error footer ends the loading; tapping it retries the same page.
+                page--;
+                adapter.pauseMore();
             }
 
             @Override
             public void onNotNetwork() {
-
+                page--;
+                adapter.pauseMore();
             }
         });
     }

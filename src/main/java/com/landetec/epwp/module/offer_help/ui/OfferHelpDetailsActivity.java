@@ -46,6 +46,7 @@ public class OfferHelpDetailsActivity extends BaseActivity implements View.OnCli
         tv_help_details_new_title_publish.setTextColor(Color.parseColor("#ff8201"));
         //添加点击监听
         iv_help_details_new_back.setOnClickListener(this);
+        tv_help_details_new_title_publish.setOnClickListener(this);
     }
 
     /**

@@ -175,12 +175,10 @@ public class SendHelpMsgActivity extends BaseActivity implements UploadImgGridVi
                     @Override
                     public void onItemClick(Object o, int position) {
                         // Position 0 is the "确认" button. It sends the text prefixed with "#帮扶中心#"
-                        // together with the images list. Any other position closes the screen.
+                        // together with the images list. Cancel only closes the dialog.
                         if (position == 0) {
                             //发送帮扶
                             contentReleasePresenter.sendContent(mContext, "#帮扶中心#" + edit_release_text.getText().toString(), images, user);
-                        } else {
-                            finish();
                         }
                     }
                 });

@@ -26,7 +26,7 @@ public class SendHelpMessagePresenterImpl implements SendHelpMessagePresenter, B
 
     @Override
     public void sendContent(Context context, String title, String content, List<UploadData> uploadDatas, UserBean userBean) {
-        // onSuccess and onFailed hide this dialog; onNotNetwork only shows an alert.
+        // onSuccess, onFailed and onNotNetwork hide this dialog.
         sendHelpMessageView.showProgressDialog();
         sendHelpMessageModel.sendContent(context, title, content,uploadDatas, userBean, this);
     }
@@ -46,6 +46,7 @@ public class SendHelpMessagePresenterImpl implements SendHelpMessagePresenter, B
 
     @Override
     public void onNotNetwork() {
+        sendHelpMessageView.hideProgressDialog();
         sendHelpMessageView.showNotNetworkAlertDialog();
     }
 }
