@@ -33,8 +33,10 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     private OnItemClickListener itemClickListener;
     /** false: the "more" footer shows and loads the next page; true: the "no more" footer shows. */
     private boolean noMore;
-    /** Set when onLoadMore was called, until the adapter hears back (new data, stopMore, resumeMore). */
+    /** Set when onLoadMore was called, until the adapter hears back (new data, stopMore, pauseMore, resumeMore). */
     private boolean loading;
+    /** true after pauseMore: the error footer shows, even with no items, until resumeMore, new data or stopMore. */
+    private boolean paused;
     private FrameLayout footer;
 
     public RecyclerArrayAdapter(Context context) {
@@ -75,16 +77,40 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     public void stopMore() {
         noMore = true;
+        paused = false;
         loading = false;
         showFooterState();
         answered();
     }
 
+    /** After pauseMore, shows the "more" footer again and asks the listener for the page once more. */
     public void resumeMore() {
         noMore = false;
-        loading = false;
+        loading = paused && loadMoreListener != null;
+        if (loading) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    loadMoreListener.onLoadMore();
+                }
+            });
+        }
+        if (paused) {
+            paused = false;
+            showFooterState();
+            notifyDataSetChanged();
+            return;
+        }
         showFooterState();
         answered();
+    }
+
+    /** A failed load: the error footer (setError) takes the place of the "more" one, and a refresh ends. */
+    public void pauseMore() {
+        paused = true;
+        loading = false;
+        showFooterState();
+        notifyDataSetChanged();
     }
 
     /**
@@ -117,6 +143,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     public void clear() {
         data.clear();
+        paused = false;
         loading = false;
         notifyDataSetChanged();
     }
@@ -133,6 +160,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     private void dataChanged() {
         // New data opens loading of the next page again until the caller calls stopMore.
         noMore = false;
+        paused = false;
         loading = false;
         showFooterState();
         notifyDataSetChanged();
@@ -143,7 +171,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     }
 
     private View stateView() {
-        return noMore ? noMoreView : moreView;
+        return paused ? errorView : noMore ? noMoreView : moreView;
     }
 
     /** Puts the view of the current state into the footer, if the footer is on screen. */
@@ -160,8 +188,8 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     @Override
     public int getItemCount() {
-        // The footer follows the items once there are any.
-        return data.isEmpty() ? 0 : data.size() + 1;
+        // The footer follows the items once there are any, and shows alone after a failed first load.
+        return data.isEmpty() && !paused ? 0 : data.size() + 1;
     }
 
     @Override
@@ -187,7 +215,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
             footer = (FrameLayout) holder.itemView;
             showFooterState();
             // The "more" footer coming into view asks for the next page.
-            if (!noMore && !loading && moreView != null && loadMoreListener != null) {
+            if (!noMore && !paused && !loading && moreView != null && loadMoreListener != null) {
                 loading = true;
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override

@@ -1456,7 +1456,7 @@ public class RequestUtils {
 	/**
 	 * 贴吧申请列表
 	 */
-	public static void requestEventApplyList(Context context,String weiba_id,final OnEventApplyListCallbackListener callbackListener) {
+	public static void requestEventApplyList(Context context,String weiba_id,int page,final OnEventApplyListCallbackListener callbackListener) {
 
 		StringCallback stringCallback = new StringCallback() {
 			@Override
@@ -1475,6 +1475,7 @@ public class RequestUtils {
 			Map<String, String> params = new HashMap<>();
 
 			params.put("weiba_id",weiba_id);
+			params.put("page",String.valueOf(page));
 
 			OkHttpUtils
 					.get()

@@ -230,7 +230,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
                        new SVProgressHUD(mContext).showSuccessWithStatus("当前版本为最新版本", SVProgressHUD.SVProgressHUDMaskType.BlackCancel);
                     }
                 }catch (Exception e){
-
+                    LogUtils.eLog("requestCheckUpdateApp:"+e.toString());
                 }
 
                 LogUtils.eLog("requestCheckUpdateApp:"+data.toString());

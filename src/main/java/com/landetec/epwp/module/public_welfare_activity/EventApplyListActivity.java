@@ -27,8 +27,8 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 public class EventApplyListActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.OnLoadMoreListener {
 
     /**
-     * One-based; reset to 1 by onRefresh and bumped by onLoadMore, then compared with getAllpage
-     * to end paging.
+     * One-based; reset to 1 by onRefresh, bumped by onLoadMore and stepped back by a failed
+     * request, so that retrying asks for the same page; compared with getAllpage to end paging.
      */
     int page = 1;
 
@@ -105,7 +105,7 @@ public class EventApplyListActivity extends BaseActivity implements SwipeRefresh
 
     private void requestData() {
         LogUtils.eLog("weiba_id:" + weiba_id);
-        RequestUtils.requestEventApplyList(mContext, weiba_id, new RequestUtils.OnEventApplyListCallbackListener() {
+        RequestUtils.requestEventApplyList(mContext, weiba_id, page, new RequestUtils.OnEventApplyListCallbackListener() {
             @Override
             public void onSuccess(Object object) {
                 LogUtils.eLog("ApplyListResponse:" + object.toString());
@@ -137,12 +137,15 @@ public class EventApplyListActivity extends BaseActivity implements SwipeRefresh
 
             @Override
             public void onFailed(Object object) {
-
+                // The error footer ends the loading; tapping it retries.
+                page--;
+                adapter.pauseMore();
             }
 
             @Override
             public void onNotNetwork() {
-
+                page--;
+                adapter.pauseMore();
             }
         });
     }

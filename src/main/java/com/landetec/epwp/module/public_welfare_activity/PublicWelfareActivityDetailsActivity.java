@@ -301,7 +301,7 @@ public class PublicWelfareActivityDetailsActivity extends BaseActivity implement
 
             //把内容改为能够适应webview
             StringBuffer ssb = new StringBuffer(entity.getIntro());
-            event_details_webview.loadData(ssb.toString().replace("img", "img style=\"width:100%;\"")
+            event_details_webview.loadData(ssb.toString().replace("<img", "<img style=\"width:100%;\"")
                     , "text/html; charset=UTF-8", null);
 
             tv_event_detail_organizer_name.setText(entity.getSponsor() != null ? entity.getSponsor().toString() : "未设置");
@@ -387,6 +387,7 @@ public class PublicWelfareActivityDetailsActivity extends BaseActivity implement
 
             @Override
             public void onNotNetwork() {
+                svProgressHUD.dismiss();
                 showNetworkErrorAlertDialog();
             }
         });
@@ -677,20 +678,24 @@ public class PublicWelfareActivityDetailsActivity extends BaseActivity implement
 
                                     @Override
                                     public void onNotNetwork() {
+                                        svProgressHUD.dismiss();
                                         showNetworkErrorAlertDialog();
                                     }
                                 });
+                            } else {
+                                svProgressHUD.dismiss();
                             }
                         }
 
                         @Override
                         public void onFailed(Object o) {
                             LogUtils.eLog("requestGetTimestamp onFailed:" + o.toString());
+                            svProgressHUD.dismiss();
                         }
 
                         @Override
                         public void onNotNetwork() {
-
+                            svProgressHUD.dismiss();
                         }
                     });
                 }
@@ -734,7 +739,7 @@ public class PublicWelfareActivityDetailsActivity extends BaseActivity implement
      * the Handlers, which were created on the main thread. The first tick fires at once: with sec
      * at 60 the label reads "59 S" straight away and reaches 0 after about 60 seconds. Once sec is
      * 0 the task keeps firing and re-sends the reset message each second. The next call cancels
-     * the old task before scheduling a new one.
+     * the old task before scheduling a new one; onDestroy cancels the timer.
      */
     private void startCodeTimer() {
         btn_register_getmsg.setEnabled(false);
@@ -756,6 +761,12 @@ public class PublicWelfareActivityDetailsActivity extends BaseActivity implement
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
+    @Override
     public Drawable getDrawable(String source) {
         LevelListDrawable d = new LevelListDrawable();
         Drawable empty = getResources().getDrawable(R.drawable.gray_bg);
@@ -767,6 +778,10 @@ public class PublicWelfareActivityDetailsActivity extends BaseActivity implement
     /*点赞*/
     public void webDigRequestClick(View v) {
         if (isLogin()) {
+            // Ignored until the detail has loaded, as sending a comment is.
+            if (weiBaDetailResponse == null) {
+                return;
+            }
             if (weiBaDetailResponse.getData().is_zan()) {
                 weiBaDetailResponse.getData().setIs_zan(false);
                 iv_help_details_compassion_status.setImageResource(R.mipmap.love_normal_icon);

@@ -97,4 +97,16 @@ public class AboutUsActivityTest extends AppTest {
         assertFalse(shown(about).contains("新版本:1.0"));
         assertTrue(server.last("v1/download/feedback") == null && feedbacks().isEmpty());
     }
+
+    @Test
+    public void initiatorRowStillOpensAfterARefusedRefresh() throws Exception {
+        AboutUsActivity about = launch(AboutUsActivity.class, null).get();
+        click(about, "发起团队");
+        waitFor("initiators", () -> shown(about).contains("孙志愿"));
+        server.answers.put("api/user/getorganiserlist", "{\"success\":false}");
+        about.initiatorFragment.onRefresh();
+        waitFor("refused refresh", () -> shown(about).contains("没有更多了"));
+        click(about, "孙志愿");
+        assertEquals("孙志愿", nextStarted(about).getStringExtra("name"));
+    }
 }

@@ -9,8 +9,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.graphics.Color;
@@ -104,8 +109,12 @@ public class PublicWelfareActivityJobsTest extends AppTest {
         assertTrue(shows(list, "已报名人员"));
         tapRow(Taps.decor(list), "志愿者小李");
         assertEquals("2", started(list, UserProfileActivity.class).getStringExtra("uid"));
-        d.timer.cancel();
         c.pause().stop().destroy();
+        try {
+            d.timer.schedule(new java.util.TimerTask() { public void run() { } }, 0);
+            fail("the code timer outlives the screen");
+        } catch (IllegalStateException cancelled) {
+        }
     }
 
     /** Details as the list opens them: WEIBA_ID in the extras. */
@@ -184,5 +193,49 @@ public class PublicWelfareActivityJobsTest extends AppTest {
         waitFor("wrong code", () -> "验证码错误或已过期".equals(latestToast()));
         assertNull(server.user("2").phone);
         assertEquals(2, server.comments.size());
+    }
+
+    @Test
+    public void applicantsOfferARetryOfARefusedPageAndAskForTheNextPage() throws Exception {
+        server.answers.put("api/weiba/followlist", "");
+        EventApplyListActivity list = launch(EventApplyListActivity.class, new Intent(app, EventApplyListActivity.class)
+                .putExtra("weiba_id", weiba("敬老院陪伴日").id)).get();
+        waitFor("retry footer", () -> shows(list, "加载失败，点击重试"));
+        server.answers.put("api/weiba/followlist", "{\"success\":true,\"allpage\":2,\"data\":[{\"follower_uid\":\"2\",\"uname\":\"志愿者小李\"}]}");
+        tap(list, "加载失败，点击重试");
+        waitFor("page 2", () -> list.adapter.getCount() == 2);
+        assertEquals("2", server.last("api/weiba/followlist").params.get("page"));
+    }
+
+    @Test
+    public void failedRequestsDropTheLoadingSignAndALikeWaitsForTheDetail() throws Exception {
+        server.user("2").phone = null;
+        signIn("志愿者小李", "abc12345");
+        StandInServer.Weiba w = weiba("敬老院陪伴日");
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo on = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        PublicWelfareActivityDetailsActivity offline = launch(PublicWelfareActivityDetailsActivity.class,
+                new Intent(app, PublicWelfareActivityDetailsActivity.class).putExtra("WEIBA_ID", w.id)).get();
+        waitFor("loading sign gone", () -> !shows(offline, "正在请求..."));
+        // no detail came: the like is ignored
+        offline.findViewById(R.id.help_detaitls_love).performClick();
+
+        shadowOf(cm).setActiveNetworkInfo(on);
+        PublicWelfareActivityDetailsActivity d = details(w);
+        server.answers.put("api/sms/time", "");
+        d.findViewById(R.id.tv_event_details_apply).performClick();
+        ((EditText) d.findViewById(R.id.et_phone)).setText("13900000002");
+        d.findViewById(R.id.btn_findpwd_getmsg).performClick();
+        waitFor("code request sign gone", () -> server.last("api/sms/time") != null && !shows(d, "正在请求..."));
+    }
+
+    @Test
+    public void introPicturesFitTheWidthAndKeepTheirAddresses() throws Exception {
+        StandInServer.Weiba w = weiba("敬老院陪伴日");
+        w.intro = "<p>活动现场</p><img src=\"http://api.example/img/1.png\">";
+        PublicWelfareActivityDetailsActivity d = details(w);
+        assertEquals("<p>活动现场</p><img style=\"width:100%;\" src=\"http://api.example/img/1.png\">",
+                shadowOf(d.event_details_webview).getLastLoadData().data);
     }
 }

@@ -32,10 +32,9 @@ public class InitiatorHolder extends BaseViewHolder<InitiatorListResponse.DataEn
     public void setData(InitiatorListResponse.DataEntity object) {
         // For a null item nothing is rebound, so a recycled row keeps the values it last showed.
         if (object != null) {
-            // The head image is loaded only when present; otherwise the image view keeps its
-            // previous content.
-            if (object.getHeadeimg() != null)
-                imageLoader.displayImage(object.getHeadeimg().toString(), iv_initiator_head, ImageLoaderUtils.getLogoDisplayImageOptions());
+            // Without a head image the loader shows the default logo instead of the row's previous
+            // picture.
+            imageLoader.displayImage(object.getHeadeimg() != null ? object.getHeadeimg().toString() : null, iv_initiator_head, ImageLoaderUtils.getLogoDisplayImageOptions());
             tv_initiator_name.setText(object.getName());
             // The introduction is parsed as HTML, so markup in it is rendered rather than shown as
             // text.

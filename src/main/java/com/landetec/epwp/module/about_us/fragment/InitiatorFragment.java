@@ -72,13 +72,14 @@ public class InitiatorFragment extends BaseFragment implements SwipeRefreshLayou
             @Override
             public void onItemClick(int position) {
                 Bundle bundle = new Bundle();
-                // Reads from the last parsed response, not from the adapter. "headPic" is put only
-                // when the image is non-null, which the detail screen checks for.
-                if (initiatorListResponse.getData().get(position).getHeadeimg() != null)
-                    bundle.putString("headPic", initiatorListResponse.getData().get(position).getHeadeimg().toString());
-                bundle.putString("name", initiatorListResponse.getData().get(position).getName());
-                bundle.putString("summary", initiatorListResponse.getData().get(position).getIntroduction());
-                bundle.putString("sort", initiatorListResponse.getData().get(position).getSort());
+                // Reads from the adapter, which holds the rows shown even when a later refresh
+                // fails. "headPic" is put only when the image is non-null, which the detail
+                // screen checks for.
+                if (adapter.getItem(position).getHeadeimg() != null)
+                    bundle.putString("headPic", adapter.getItem(position).getHeadeimg().toString());
+                bundle.putString("name", adapter.getItem(position).getName());
+                bundle.putString("summary", adapter.getItem(position).getIntroduction());
+                bundle.putString("sort", adapter.getItem(position).getSort());
                 toActivity(InitiatorDetailsActivity.class, bundle);
             }
         });

@@ -197,6 +197,7 @@ public class PublicWelfareActivityListFragment extends BaseFragment implements P
             @Override
             public void run() {
                 pageIndex++;
+                isRefresh = false;
                 publicWelfarePresenter.loadNews(mContext, getType(mType), pageIndex, null);
             }
         });

@@ -74,8 +74,14 @@ public class PublicWelfareActivityModelImpl implements PublicWelfareActivityMode
 
             @Override
             public void onResponse(String response) {
-                DayDetailResponse dayDetailResponse = JsonUtils.parseBean(response, DayDetailResponse.class);
-                callbackListener.onSuccess(dayDetailResponse);
+                // As in loadNews, a failure in parsing or in the success handler reaches onFailed.
+                try {
+                    DayDetailResponse dayDetailResponse = JsonUtils.parseBean(response, DayDetailResponse.class);
+                    callbackListener.onSuccess(dayDetailResponse);
+                }
+                catch (Exception e){
+                    callbackListener.onFailed(e.toString());
+                }
                 LogUtils.eLog("loadNews success:" + response);
             }
         };

@@ -71,13 +71,9 @@ public class WelfareUnionHolder extends BaseViewHolder<GroupListResponse.DataEnt
             RequestUtils.requestAvatar(getContext(), leagueEntity.getUid(), new RequestUtils.OnGetAvatarCallbackListener() {
                 @Override
                 public void onSuccess(Object obj) {
-                    String avatar;
-                    if(civ_group_union.getTag()==null){
-                        civ_group_union.setTag(obj.toString());
-                        avatar = obj.toString();
-                    }else{
-                        avatar = civ_group_union.getTag().toString();
-                    }
+                    // A recycled row takes the avatar of the organisation it is bound to now.
+                    String avatar = obj.toString();
+                    civ_group_union.setTag(avatar);
 
                     LogUtils.eLog("requestAvatar:" + obj.toString());
                     // The string form of the response is used as the image URL.

@@ -463,6 +463,7 @@ public class WelfareUnionDetailsActivity extends BaseActivity {
 
             @Override
             public void onNotNetwork() {
+                svProgressHUD.dismiss();
                 showNetworkErrorAlertDialog();
             }
         });

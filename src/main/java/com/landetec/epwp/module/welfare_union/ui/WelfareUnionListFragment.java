@@ -38,7 +38,8 @@ public class WelfareUnionListFragment extends BaseFragment implements SwipeRefre
     GroupListResponse groupListResponse;
     int pageSize = 10;
     /**
-     * Pages are 1-based. onRefresh resets this to 1, and onLoadMore advances it by one.
+     * Pages are 1-based. onRefresh resets this to 1, onLoadMore advances it by one, and a failed
+     * request steps it back, so that the error footer's retry asks for the same page.
      */
     int pageIndex = 1;
     GroupListResponse.DataEntity dataEntity;
@@ -168,18 +169,21 @@ public class WelfareUnionListFragment extends BaseFragment implements SwipeRefre
                         adapter.stopMore();
                     }
                 }catch (Exception e){
-
+                    pageIndex--;
+                    adapter.pauseMore();
                 }
             }
 
             @Override
             public void onFailed(Object obj) {
-
+                pageIndex--;
+                adapter.pauseMore();
             }
 
             @Override
             public void onNotNetwork() {
-
+                pageIndex--;
+                adapter.pauseMore();
             }
         });
     }

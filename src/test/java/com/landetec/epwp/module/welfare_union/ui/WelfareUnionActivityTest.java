@@ -3,15 +3,23 @@ package com.landetec.epwp.module.welfare_union.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.landetec.epwp.AppTest;
 import com.landetec.epwp.app.R;
+import com.landetec.epwp.entities.GroupListResponse;
 import com.landetec.epwp.module.i_want_to_help.IWantToHelpDetailsActivity;
 import com.landetec.epwp.module.login.ui.LoginActivity;
 import com.landetec.epwp.module.public_welfare_activity.PublicWelfareActivityDetailsActivity;
+import com.landetec.epwp.module.welfare_union.adapter.WelfareUnionHolder;
+import com.landetec.epwp.utils.JsonUtils;
 
 import java.net.URI;
 
@@ -96,5 +104,41 @@ public class WelfareUnionActivityTest extends AppTest {
         waitFor("refused", () -> server.last("api/user/getinstitutiondeil") != null
                 && !shown(unknown).contains("正在加载..."));
         assertEquals("", text(unknown, R.id.tv_company));
+    }
+
+    @Test
+    public void aRefusedOrOfflineListPageOffersARetryOfThatPage() throws Exception {
+        server.answers.put("api/user/getInstitution", "");
+        WelfareUnionActivity union = launch(WelfareUnionActivity.class, null).get();
+        waitFor("retry footer", () -> shown(union).contains("加载失败，点击重试"));
+        ConnectivityManager cm = (ConnectivityManager) union.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo on = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        click(union, "加载失败，点击重试");
+        waitFor("retry footer offline", () -> shown(union).contains("加载失败，点击重试"));
+        shadowOf(cm).setActiveNetworkInfo(on);
+        server.answers.remove("api/user/getInstitution");
+        click(union, "加载失败，点击重试");
+        waitFor("organisations", () -> shown(union).contains("机构名称:阳光公益协会"));
+        assertEquals("1", server.last("api/user/getInstitution").params.get("page"));
+    }
+
+    @Test
+    public void aRowBoundToAnotherOrganisationFetchesThatOnesAvatar() throws Exception {
+        WelfareUnionHolder row = new WelfareUnionHolder(new FrameLayout(app));
+        for (String uid : new String[]{"3", "4"}) {
+            row.setData(JsonUtils.parseBean("{uid:'" + uid + "',user_verified_category_id:'5',ctime:'1500000000'}",
+                    GroupListResponse.DataEntity.class));
+            String avatar = new URI(server.user(uid).avatar).getPath();
+            waitFor("avatar of " + uid, () -> server.last(avatar) != null);
+        }
+    }
+
+    @Test
+    public void anOrganisationOpenedOfflineDropsItsLoadingSign() throws Exception {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        WelfareUnionDetailsActivity org = launch(WelfareUnionDetailsActivity.class,
+                new Intent(app, WelfareUnionDetailsActivity.class).putExtra("uid", "3")).get();
+        waitFor("loading sign gone", () -> !shown(org).contains("正在加载..."));
     }
 }
