@@ -20,6 +20,8 @@ import com.landetec.epwp.utils.JsonUtils;
 import com.landetec.epwp.utils.SharedPreferencesUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -36,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 /** Base of the job tests: a fresh stand-in server as the JVM's HTTP proxy, and the app's own classes. */
@@ -96,6 +99,14 @@ public abstract class AppTest {
 
     protected static Intent nextStarted(Activity a) {
         return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** Fails unless the screen's countdown timer was cancelled: a cancelled Timer refuses new tasks. */
+    protected static void assertCancelled(Timer timer) {
+        assertThrows("the countdown timer runs on after its screen closed", IllegalStateException.class,
+                () -> timer.schedule(new TimerTask() {
+                    @Override public void run() { }
+                }, 0));
     }
 
     /** Starts MainActivity, taps its drawer menu item at position and returns the intent that tap started. */

@@ -85,24 +85,28 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     /** After pauseMore, shows the "more" footer again and asks the listener for the page once more. */
     public void resumeMore() {
+        boolean wasPaused = paused;
         noMore = false;
-        loading = paused && loadMoreListener != null;
-        if (loading) {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    loadMoreListener.onLoadMore();
-                }
-            });
-        }
-        if (paused) {
-            paused = false;
-            showFooterState();
-            notifyDataSetChanged();
+        paused = false;
+        loading = false;
+        showFooterState();
+        if (!wasPaused) {
+            answered();
             return;
         }
-        showFooterState();
-        answered();
+        if (loadMoreListener != null) askForMore();
+        notifyDataSetChanged();
+    }
+
+    /** Asks the listener for the next page once the current pass is over; loading until it answers. */
+    private void askForMore() {
+        loading = true;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                loadMoreListener.onLoadMore();
+            }
+        });
     }
 
     /** A failed load: the error footer (setError) takes the place of the "more" one, and a refresh ends. */
@@ -215,15 +219,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
             footer = (FrameLayout) holder.itemView;
             showFooterState();
             // The "more" footer coming into view asks for the next page.
-            if (!noMore && !paused && !loading && moreView != null && loadMoreListener != null) {
-                loading = true;
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        loadMoreListener.onLoadMore();
-                    }
-                });
-            }
+            if (!noMore && !paused && !loading && moreView != null && loadMoreListener != null) askForMore();
             return;
         }
         if (itemClickListener != null) {

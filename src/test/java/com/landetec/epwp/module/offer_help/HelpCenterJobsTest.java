@@ -9,7 +9,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -105,10 +104,7 @@ public class HelpCenterJobsTest extends AppTest {
         ApplyListActivity list = launch(ApplyListActivity.class, started(d, ApplyListActivity.class)).get();
         waitFor("applicant", () -> shows(list, "志愿者小李"));
         c.pause().stop().destroy();
-        try {
-            d.timer.schedule(new java.util.TimerTask() { public void run() { } }, 0);
-            fail("the code timer runs on after the screen closed");
-        } catch (IllegalStateException cancelled) { }
+        assertCancelled(d.timer);
     }
 
     @Test

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -110,11 +109,7 @@ public class PublicWelfareActivityJobsTest extends AppTest {
         tapRow(Taps.decor(list), "志愿者小李");
         assertEquals("2", started(list, UserProfileActivity.class).getStringExtra("uid"));
         c.pause().stop().destroy();
-        try {
-            d.timer.schedule(new java.util.TimerTask() { public void run() { } }, 0);
-            fail("the code timer outlives the screen");
-        } catch (IllegalStateException cancelled) {
-        }
+        assertCancelled(d.timer);
     }
 
     /** Details as the list opens them: WEIBA_ID in the extras. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.view.View;
 import android.widget.EditText;
@@ -123,13 +122,6 @@ public class FindPasswordActivityTest extends AppTest {
         waitFor("failure", () -> shown().contains("请求失败，请稍后重试") && !shown().contains("正在请求..."));
 
         c.pause().stop().destroy();
-        try {
-            find.timer.schedule(new java.util.TimerTask() {
-                @Override public void run() { }
-            }, 0);
-            fail("countdown timer still running after the screen closed");
-        } catch (IllegalStateException cancelled) {
-            // cancelled at destroy
-        }
+        assertCancelled(find.timer);
     }
 }

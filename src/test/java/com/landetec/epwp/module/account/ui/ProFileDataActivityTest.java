@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -281,13 +280,7 @@ public class ProFileDataActivityTest extends AppTest {
         waitFor("sms", () -> "验证码已发送，请注意查收".equals(latestToast()));
 
         screen.pause().stop().destroy();
-        try {
-            profile.timer.schedule(new java.util.TimerTask() {
-                @Override public void run() { }
-            }, 0);
-            fail("countdown timer still running after the screen closed");
-        } catch (IllegalStateException cancelled) {
-            screen = null;
-        }
+        assertCancelled(profile.timer);
+        screen = null;
     }
 }

@@ -3,7 +3,6 @@ package com.landetec.epwp.module.register.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +22,6 @@ import com.landetec.epwp.standin.Ui;
 import com.landetec.epwp.utils.SharedPreferencesUtil;
 
 import java.util.List;
-import java.util.TimerTask;
 
 import org.junit.After;
 import org.junit.Test;
@@ -108,9 +106,7 @@ public class RegisterActivityTest extends AppTest {
         register = screen.get();
         requestCode("13900000009");
         screen.pause().stop().destroy();
-        assertThrows(IllegalStateException.class, () -> register.timer.schedule(new TimerTask() {
-            @Override public void run() { }
-        }, 1000));
+        assertCancelled(register.timer);
     }
 
     @Test
