@@ -105,10 +105,10 @@ public class PublicWelfareActivityListFragment extends BaseFragment implements P
             public void onItemClick(int position) {
                 LogUtils.eLog("position:" + position);
                 Bundle bundle = new Bundle();
-                LogUtils.eLog("weiba_id:" + ((PublicWelfareActivityListResponse.DataEntity)adapter.getItem(position)).getWeiba_id());
+                LogUtils.eLog("weiba_id:" + adapter.getItem(position).getWeiba_id());
                 // the adapter holds every loaded page, the last response only the latest one
-                bundle.putString("WEIBA_ID",((PublicWelfareActivityListResponse.DataEntity)adapter.getItem(position)).getWeiba_id());
-                LogUtils.eLog("WEIBA_ID:" + ((PublicWelfareActivityListResponse.DataEntity)adapter.getItem(position)).getWeiba_id());
+                bundle.putString("WEIBA_ID",adapter.getItem(position).getWeiba_id());
+                LogUtils.eLog("WEIBA_ID:" + adapter.getItem(position).getWeiba_id());
                 toActivity(PublicWelfareActivityDetailsActivity.class,bundle);
             }
         });

@@ -17,7 +17,6 @@ import com.landetec.epwp.utils.JsonUtils;
 import com.landetec.epwp.utils.LogUtils;
 import com.landetec.epwp.utils.RequestUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -80,9 +79,8 @@ public class WelfareUnionActivity extends BaseActivity implements View.OnClickLi
                             tab_welfare_union.addTab(tab_welfare_union.newTab().setText(insTypeResponse.getData().get(i).getTitle()));
                             Fragment fragment = new WelfareUnionListFragment();
                             Bundle bundle = new Bundle();
-                            // The key "data" is what WelfareUnionListFragment reads. The entity
-                            // must be Serializable for this cast.
-                            bundle.putSerializable("data",(Serializable) insTypeResponse.getData().get(i));
+                            // The key "data" is what WelfareUnionListFragment reads.
+                            bundle.putSerializable("data",insTypeResponse.getData().get(i));
                             fragment.setArguments(bundle);
                             mFragments.add(fragment);
                         }
