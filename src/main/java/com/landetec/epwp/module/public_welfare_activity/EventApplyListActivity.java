@@ -73,7 +73,7 @@ public class EventApplyListActivity extends BaseActivity implements SwipeRefresh
             }
         });
         adapter = new EventApplyListAdapter(mContext);
-        lv_help_center_apply.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        lv_help_center_apply.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL_LIST));
         lv_help_center_apply.setLayoutManager(new LinearLayoutManager(mContext));
         lv_help_center_apply.setAdapterWithProgress(adapter);
         // After stopMore the footer switches to the no-more layout and onLoadMore stops firing.

@@ -234,7 +234,7 @@ public class PublicWelfareActivityDetailsActivity extends BaseActivity implement
 
 
         commentsAdapter = new CommentsAdapter(mContext, this, isReply);
-        recycle_view.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        recycle_view.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL_LIST));
         recycle_view.setLayoutManager(new LinearLayoutManager(mContext));
         recycle_view.setAdapterWithProgress(commentsAdapter);
         recycle_view.setFocusable(false);

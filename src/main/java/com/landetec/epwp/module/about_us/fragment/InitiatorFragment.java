@@ -61,7 +61,7 @@ public class InitiatorFragment extends BaseFragment implements SwipeRefreshLayou
 
     private void initViews() {
         adapter = new InitiatorAdapter(mContext);
-        initiator_list.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        initiator_list.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL_LIST));
         initiator_list.setLayoutManager(new LinearLayoutManager(mContext));
         // With setAdapterWithProgress, the list shows its progress view until the adapter first
         // gets data.

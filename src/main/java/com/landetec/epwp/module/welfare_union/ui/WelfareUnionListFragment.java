@@ -79,7 +79,7 @@ public class WelfareUnionListFragment extends BaseFragment implements SwipeRefre
 
     private void initViews() {
         adapter = new WelfareUnionAdapter(mContext);
-        lv_welfare_union.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        lv_welfare_union.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL_LIST));
         lv_welfare_union.setLayoutManager(new LinearLayoutManager(mContext));
         lv_welfare_union.setAdapterWithProgress(adapter);
         // Reaching the footer calls onLoadMore on this fragment.
