@@ -30,6 +30,7 @@ import butterknife.OnClick;
 
 import com.landetec.epwp.app.R;
 import com.landetec.epwp.base.ui.BaseActivity;
+import com.landetec.epwp.config.Constant;
 import com.landetec.epwp.entities.CommentsResponse;
 import com.landetec.epwp.entities.LoginResponse;
 import com.landetec.epwp.entities.OptionResponse;
@@ -649,7 +650,7 @@ public class PublicWelfareActivityDetailsActivity extends BaseActivity implement
                             LogUtils.eLog("requestGetTimestamp:" + o.toString());
                             timestampResponse = JsonUtils.parseBean(o.toString(), TimestampResponse.class);
                             if (timestampResponse.isSuccess()) {
-                                RequestUtils.requestSmsCode(mContext, et_phone.getText().toString(), 2, timestampResponse.getData(), new RequestUtils.OnSmsCodeCallbackListener() {
+                                RequestUtils.requestSmsCode(mContext, et_phone.getText().toString(), Constant.CODE_BIND_PHONE, timestampResponse.getData(), new RequestUtils.OnSmsCodeCallbackListener() {
                                     @Override
                                     public void onSuccess(Object o) {
                                         LogUtils.eLog("requestSmsCode:" + o.toString());
