@@ -29,16 +29,16 @@ public class InitiatorHolder extends BaseViewHolder<InitiatorListResponse.DataEn
     }
 
     @Override
-    public void setData(InitiatorListResponse.DataEntity object) {
+    public void setData(InitiatorListResponse.DataEntity data) {
         // For a null item nothing is rebound, so a recycled row keeps the values it last showed.
-        if (object != null) {
+        if (data != null) {
             // Without a head image the loader shows the default logo instead of the row's previous
             // picture.
-            imageLoader.displayImage(object.getHeadeimg() != null ? object.getHeadeimg().toString() : null, iv_initiator_head, ImageLoaderUtils.getLogoDisplayImageOptions());
-            tv_initiator_name.setText(object.getName());
+            imageLoader.displayImage(data.getHeadeimg() != null ? data.getHeadeimg().toString() : null, iv_initiator_head, ImageLoaderUtils.getLogoDisplayImageOptions());
+            tv_initiator_name.setText(data.getName());
             // The introduction is parsed as HTML, so markup in it is rendered rather than shown as
             // text.
-            tv_initiator_summary.setText(Html.fromHtml(object.getIntroduction()));
+            tv_initiator_summary.setText(Html.fromHtml(data.getIntroduction()));
         }
     }
 }

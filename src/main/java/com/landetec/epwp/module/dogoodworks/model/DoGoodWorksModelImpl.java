@@ -13,7 +13,7 @@ public class DoGoodWorksModelImpl implements DoGoodWorksModel {
 
         // The callback turns the raw response into a DoGoodWorksBean before handing it to the
         // listener.
-        StringCallback dod = new StringCallback() {
+        StringCallback stringCallback = new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 // Only the exception's text reaches the listener; the Call is not passed on.

@@ -24,10 +24,10 @@ public class PublicWelfareActivityPresenterImpl implements PublicWelfareActivity
     }
 
     @Override
-    public void loadNews(Context context, String module, int requestIndex, String search) {
-        // The model takes the listener before the search string, unlike this method's parameter
+    public void loadNews(Context context, String module, int page, String uid) {
+        // The model takes the listener before the uid, unlike this method's parameter
         // order.
-        mNewsModel.loadNews(context, module, requestIndex, this, search);
+        mNewsModel.loadNews(context, module, page, this, uid);
     }
 
     @Override
