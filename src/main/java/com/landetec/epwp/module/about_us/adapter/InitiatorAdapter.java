@@ -18,7 +18,6 @@ public class InitiatorAdapter extends RecyclerArrayAdapter<InitiatorListResponse
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, final int viewType) {
-        InitiatorHolder holder = new InitiatorHolder(parent);
-        return holder;
+        return new InitiatorHolder(parent);
     }
 }

@@ -51,8 +51,7 @@ public class EventApplyListHolder extends BaseViewHolder<EventApplyListResponse.
                 // Cleared explicitly so a recycled row does not keep another person's time.
                 tv_attention_time.setText("");
             } else {
-                String attentionTime = TimeFormatUtil.getInterval(data.getAddtime());
-                tv_attention_time.setText(attentionTime);
+                tv_attention_time.setText(TimeFormatUtil.getInterval(data.getAddtime()));
             }
 
         }

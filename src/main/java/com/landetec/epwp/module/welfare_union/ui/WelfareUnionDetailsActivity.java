@@ -528,8 +528,7 @@ public class WelfareUnionDetailsActivity extends BaseActivity {
                     PublicWelfareActivityListResponse publicWelfareActivityListResponse = JsonUtils.parseBean(response, PublicWelfareActivityListResponse.class);
                     if (publicWelfareActivityListResponse.isSuccess()) {
                         if(publicWelfareActivityListResponse.getData().size() > 0){
-                            PublicWelfareActivityListResponse.DataEntity entity = publicWelfareActivityListResponse.getData().get(0);
-                            setActivityData(entity);
+                            setActivityData(publicWelfareActivityListResponse.getData().get(0));
                         }
                     }
                 } catch (Exception e) {
