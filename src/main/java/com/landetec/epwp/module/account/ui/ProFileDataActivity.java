@@ -69,7 +69,7 @@ public class ProFileDataActivity extends BaseActivity implements EditProfileView
     @Bind(R.id.alter_password)              RelativeLayout alter_password;
 
     /**
-     * Matches the literal 0 passed by alterIntroduce.
+     * Request code of the introduction screen opened by alterIntroduce.
      */
     public static final int REQUEST = 0;
     public static final int REQUEST_IMAGE = 3;
@@ -161,7 +161,7 @@ public class ProFileDataActivity extends BaseActivity implements EditProfileView
         Intent intent = new Intent(this,ProFileIntroduce.class);
         // A null intro is sent as an empty string.
         intent.putExtra("intro", user.getIntro() != null ? user.getIntro().toString() : "");
-        startActivityForResult(intent, 0);
+        startActivityForResult(intent, REQUEST);
     }
 
     /**
