@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.landetec.epwp.app.R;
 import com.landetec.epwp.base.ui.BaseActivity;
+import com.landetec.epwp.config.Constant;
 import com.landetec.epwp.entities.LoginResponse;
 import com.landetec.epwp.entities.OptionResponse;
 import com.landetec.epwp.entities.TimestampResponse;
@@ -129,7 +130,7 @@ public class FindPasswordActivity extends BaseActivity {
                     getCodeOption = false;
                     timestampResponse = JsonUtils.parseBean(timestampResult.toString(), TimestampResponse.class);
                     if (timestampResponse.isSuccess()) {
-                        RequestUtils.requestSmsCode(mContext, et_findpwd.getText().toString(), 3, timestampResponse.getData(), new RequestUtils.OnSmsCodeCallbackListener() {
+                        RequestUtils.requestSmsCode(mContext, et_findpwd.getText().toString(), Constant.CODE_FIND_PWD, timestampResponse.getData(), new RequestUtils.OnSmsCodeCallbackListener() {
                             @Override
                             public void onSuccess(Object smsResult) {
                                 LogUtils.eLog("requestSmsCode:" + smsResult.toString());

@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.landetec.epwp.app.R;
 import com.landetec.epwp.base.ui.BaseActivity;
+import com.landetec.epwp.config.Constant;
 import com.landetec.epwp.entities.OptionResponse;
 import com.landetec.epwp.entities.LoginResponse;
 import com.landetec.epwp.entities.TimestampResponse;
@@ -438,7 +439,7 @@ public class ProFileDataActivity extends BaseActivity implements EditProfileView
                         public void onSuccess(Object o) {
                             timestampResponse = JsonUtils.parseBean(o.toString(), TimestampResponse.class);
                             if(timestampResponse.isSuccess()){
-                                RequestUtils.requestSmsCode(mContext, et_phone.getText().toString(), 2, timestampResponse.getData(), new RequestUtils.OnSmsCodeCallbackListener() {
+                                RequestUtils.requestSmsCode(mContext, et_phone.getText().toString(), Constant.CODE_BIND_PHONE, timestampResponse.getData(), new RequestUtils.OnSmsCodeCallbackListener() {
                                     @Override
                                     public void onSuccess(Object o) {
                                         LogUtils.eLog("requestSmsCode:" + o.toString());
