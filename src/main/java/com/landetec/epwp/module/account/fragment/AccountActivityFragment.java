@@ -154,8 +154,7 @@ public class AccountActivityFragment extends BaseFragment implements PublicWelfa
         } else {
             // The list is left as it was and isRefresh stays true, so the next successful response
             // clears the list first.
-            SVProgressHUD svProgressHUD = new SVProgressHUD(mContext);
-            svProgressHUD.showInfoWithStatus("没数据..");
+            new SVProgressHUD(mContext).showInfoWithStatus("没数据..");
         }
     }
 

@@ -545,23 +545,19 @@ public class AccountHomeFragment extends BaseFragment implements SwipeRefreshLay
                             // failure text.
                             OptionResponse optionResponse = JsonUtils.parseBean(response.toString(), OptionResponse.class);
                             if (optionResponse.isSuccess()) {
-                                SVProgressHUD mSVProgressHUD = new SVProgressHUD(mActivity);
-                                mSVProgressHUD.showSuccessWithStatus("举报提交成功");
+                                new SVProgressHUD(mActivity).showSuccessWithStatus("举报提交成功");
                             } else {
-                                SVProgressHUD mSVProgressHUD = new SVProgressHUD(mActivity);
-                                mSVProgressHUD.showSuccessWithStatus(optionResponse.getMessage());
+                                new SVProgressHUD(mActivity).showSuccessWithStatus(optionResponse.getMessage());
                             }
                         } catch (Exception e) {
-                            SVProgressHUD mSVProgressHUD = new SVProgressHUD(mActivity);
-                            mSVProgressHUD.showSuccessWithStatus("举报提交失败");
+                            new SVProgressHUD(mActivity).showSuccessWithStatus("举报提交失败");
                         }
 
                     }
 
                     @Override
                     public void onFailed(Object response) {
-                        SVProgressHUD mSVProgressHUD = new SVProgressHUD(mActivity);
-                        mSVProgressHUD.showSuccessWithStatus("举报提交失败");
+                        new SVProgressHUD(mActivity).showSuccessWithStatus("举报提交失败");
                     }
 
                     @Override

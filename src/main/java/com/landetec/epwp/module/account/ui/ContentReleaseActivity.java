@@ -180,15 +180,13 @@ public class ContentReleaseActivity extends BaseActivity implements UploadImgGri
     @OnClick(R.id.tv_release_send)
     void releaseContent() {
         if (edit_release_text.getText().toString().equals("")) {
-            SVProgressHUD loadingProgressHUD = new SVProgressHUD(mContext);
-            loadingProgressHUD.showInfoWithStatus("请输入内容再发送");
+            new SVProgressHUD(mContext).showInfoWithStatus("请输入内容再发送");
             edit_release_text.requestFocus();
             return;
         }
 
         if (selectPos < 0) {
-            SVProgressHUD loadingProgressHUD = new SVProgressHUD(mContext);
-            loadingProgressHUD.showInfoWithStatus("请选择发布的类别");
+            new SVProgressHUD(mContext).showInfoWithStatus("请选择发布的类别");
             return;
         }
         // categories 7 and 8 require at least one image
@@ -197,8 +195,7 @@ public class ContentReleaseActivity extends BaseActivity implements UploadImgGri
             if (upload_images_gv.getCount() > 1 || uploadImgGridViewAdapter.getCount() > 1) {
 
             } else {
-                SVProgressHUD loadingProgressHUD = new SVProgressHUD(mContext);
-                loadingProgressHUD.showInfoWithStatus("至少需要上传一张图片");
+                new SVProgressHUD(mContext).showInfoWithStatus("至少需要上传一张图片");
                 return;
             }
         }
@@ -222,8 +219,7 @@ public class ContentReleaseActivity extends BaseActivity implements UploadImgGri
     public void addImgClick() {
         // A count of 10 means 9 real images plus the placeholder.
         if (uploadImgGridViewAdapter.getCount() >= 10) {
-            SVProgressHUD loadingProgressHUD = new SVProgressHUD(mContext);
-            loadingProgressHUD.showInfoWithStatus("一次最多只能上传9张图");
+            new SVProgressHUD(mContext).showInfoWithStatus("一次最多只能上传9张图");
         } else {
             // The picker limit is the space left. With 3 real images the count is 4, so up to 6
             // more may be picked.

@@ -200,8 +200,7 @@ public class ProFileDataActivity extends BaseActivity implements EditProfileView
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         // Decodes the original file again instead of using loadedImage, so the
                         // upload does not depend on the size ImageLoader decoded for the view.
-                        Bitmap bb = BitmapFactory.decodeFile(path.get(0));
-                        String base64 = BitmapUtil.bitmapToBase64(bb);
+                        String base64 = BitmapUtil.bitmapToBase64(BitmapFactory.decodeFile(path.get(0)));
                         // Flag 0 tells the presenter the value is a base64 avatar image.
                         editProfilePresenter.editProfile(mContext, 0, base64, user);
                     }

@@ -61,10 +61,9 @@ public class MessageCenterCommentFragment extends BaseFragment implements SwipeR
         progressBar = (CircleProgressBar) view.findViewById(R.id.circleProgressBar);
         lv_system_comment_msg = (EasyRecyclerView) view.findViewById(R.id.lv_system_comment_msg);
         adapter = new MsgCenterSystemAdapter(mContext);
-        DividerItemDecoration dividerLine = new DividerItemDecoration(mContext, 1);
 
 
-        lv_system_comment_msg.addItemDecoration(dividerLine);
+        lv_system_comment_msg.addItemDecoration(new DividerItemDecoration(mContext, 1));
 
         lv_system_comment_msg.setLayoutManager(new LinearLayoutManager(mContext));
 
