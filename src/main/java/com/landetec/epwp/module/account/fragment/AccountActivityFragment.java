@@ -78,7 +78,7 @@ public class AccountActivityFragment extends BaseFragment implements PublicWelfa
 
     private void initViews(View view) {
         recyclerView = (EasyRecyclerView) view.findViewById(R.id.recycle_view);
-        recyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL_LIST));
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapterWithProgress(adapter = new PublicWelfareActivityAdapter(mContext));
         // Registers this fragment as the load-more listener, so scrolling to the footer calls

@@ -91,7 +91,7 @@ public class AccountFeedsFragment extends BaseFragment implements PublicWelfareV
 
     private void initViews(View view) {
         recyclerView = (EasyRecyclerView) view.findViewById(R.id.recycle_view);
-        recyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL_LIST));
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         // The signed-in user is read from shared preferences; it is null when nothing is stored
         // there.

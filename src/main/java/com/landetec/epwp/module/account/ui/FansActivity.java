@@ -77,7 +77,7 @@ public class FansActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             }
         });
         adapter = new AccountFansAdapter(mContext, type.equals("fans") ? 1 : 2);
-        lv_fans.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        lv_fans.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL_LIST));
         lv_fans.setLayoutManager(new LinearLayoutManager(mContext));
         lv_fans.setAdapterWithProgress(adapter);
         adapter.setMore(R.layout.view_more, this);

@@ -63,7 +63,7 @@ public class MessageCenterCommentFragment extends BaseFragment implements SwipeR
         adapter = new MsgCenterSystemAdapter(mContext);
 
 
-        lv_system_comment_msg.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        lv_system_comment_msg.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL_LIST));
 
         lv_system_comment_msg.setLayoutManager(new LinearLayoutManager(mContext));
 

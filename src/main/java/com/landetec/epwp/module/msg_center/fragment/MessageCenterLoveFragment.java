@@ -57,7 +57,7 @@ public class MessageCenterLoveFragment extends BaseFragment implements SwipeRefr
         progressBar = (CircleProgressBar) view.findViewById(R.id.circleProgressBar);
         lv_center_msg_love = (EasyRecyclerView) view.findViewById(R.id.lv_center_msg_love);
         adapter = new MsgCenterSystemAdapter(mContext);
-        lv_center_msg_love.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        lv_center_msg_love.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL_LIST));
 
         lv_center_msg_love.setLayoutManager(new LinearLayoutManager(mContext));
 

@@ -59,7 +59,7 @@ public class MessageCenterSystemFragment extends BaseFragment implements SwipeRe
 
         adapter = new MsgCenterSystemAdapter(mContext);
 
-        lv_system_msg.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        lv_system_msg.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL_LIST));
 
         lv_system_msg.setLayoutManager(new LinearLayoutManager(mContext));
 
