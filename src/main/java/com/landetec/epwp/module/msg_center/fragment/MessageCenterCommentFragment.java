@@ -72,7 +72,7 @@ public class MessageCenterCommentFragment extends BaseFragment implements SwipeR
 
         // Registers this fragment as the load-more listener. The view_nomore footer appears once
         // stopMore is called.
-        adapter.setMore(R.layout.view_more, (RecyclerArrayAdapter.OnLoadMoreListener) this);
+        adapter.setMore(R.layout.view_more, this);
 
         adapter.setNoMore(R.layout.view_nomore);
 

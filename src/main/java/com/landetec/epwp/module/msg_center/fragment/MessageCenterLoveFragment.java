@@ -66,7 +66,7 @@ public class MessageCenterLoveFragment extends BaseFragment implements SwipeRefr
 
         // Registers this fragment as the load-more listener. The view_nomore footer appears after
         // stopMore.
-        adapter.setMore(R.layout.view_more, (RecyclerArrayAdapter.OnLoadMoreListener) this);
+        adapter.setMore(R.layout.view_more, this);
 
         adapter.setNoMore(R.layout.view_nomore);
 
