@@ -30,8 +30,8 @@ public class FindPwdModelImpl implements FindPwdModel {
             @Override
             public void onResponse(String response) {
                 LogUtils.eLog("register response:" + response);
-                LoginResponse registerResponse = JsonUtils.parseBean(response, LoginResponse.class);
-                onFindPwdCallbackListener.onFindPwdSuccess(registerResponse);
+                LoginResponse findPwdResponse = JsonUtils.parseBean(response, LoginResponse.class);
+                onFindPwdCallbackListener.onFindPwdSuccess(findPwdResponse);
             }
         };
         // The phone number goes as username, next to the SMS code.

@@ -28,7 +28,7 @@ public class FansActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 
     AccountFansAdapter adapter;
     EasyRecyclerView lv_fans;
-    FansResponse msgCommentsResponse;
+    FansResponse fansResponse;
     int page = 1;
     private boolean isRefresh = false;
     String uid = "";
@@ -111,19 +111,19 @@ public class FansActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             @Override
             public void onSuccess(Object result) {
                 try {
-                    msgCommentsResponse = JsonUtils.parseBean(result.toString(), FansResponse.class);
-                    if (msgCommentsResponse.isSuccess()) {
+                    fansResponse = JsonUtils.parseBean(result.toString(), FansResponse.class);
+                    if (fansResponse.isSuccess()) {
                         // A refresh replaces the current items instead of appending to them.
                         if (isRefresh) {
                             adapter.clear();
                         }
-                        if (msgCommentsResponse.getData() != null) {
-                            adapter.addAll(msgCommentsResponse.getData());
+                        if (fansResponse.getData() != null) {
+                            adapter.addAll(fansResponse.getData());
                         } else {
 
                             // With no data, stop the load-more footer once page has passed the last
                             // one, e.g. allpage 1 and page 2.
-                            if (msgCommentsResponse.getAllpage() <= page) {
+                            if (fansResponse.getAllpage() <= page) {
                                 adapter.stopMore();
                             }
                         }
