@@ -202,8 +202,8 @@ public class ContentReleaseActivity extends BaseActivity implements UploadImgGri
 
         // With a topic named X and the text "hi", the content sent is "#X# hi". The images list
         // passed along still ends with the placeholder entry.
-        String temp = "#" + categoryGridViewAdapter.getItem(selectPos).getTopic_name() + "#";
-        contentReleasePresenter.sendContent(mContext, temp + " " + edit_release_text.getText().toString(), images, user);
+        String topic = "#" + categoryGridViewAdapter.getItem(selectPos).getTopic_name() + "#";
+        contentReleasePresenter.sendContent(mContext, topic + " " + edit_release_text.getText().toString(), images, user);
     }
 
     @Override
@@ -239,7 +239,7 @@ public class ContentReleaseActivity extends BaseActivity implements UploadImgGri
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_IMAGE && resultCode == RESULT_OK) {
-            List<String> path = data.getStringArrayListExtra("select_result");
+            List<String> paths = data.getStringArrayListExtra("select_result");
             // Drop the trailing placeholder so new paths are appended after the existing images.
             // When only the placeholder is present, clearing leaves the same empty list.
             if (images.size() > 1) {
@@ -248,13 +248,13 @@ public class ContentReleaseActivity extends BaseActivity implements UploadImgGri
                 images.clear();
             }
 
-            for (String imagePath : path) {
+            for (String imagePath : paths) {
 
-                UploadData temp = new UploadData();
+                UploadData uploadData = new UploadData();
 
-                temp.path = imagePath;
+                uploadData.path = imagePath;
 
-                images.add(temp);
+                images.add(uploadData);
             }
             // Re-add the placeholder last to restore the ordering that the counts depend on.
             images.add(tempUploadData);
@@ -308,13 +308,13 @@ public class ContentReleaseActivity extends BaseActivity implements UploadImgGri
                 // Any exception while parsing or filtering is swallowed, and the grid keeps the
                 // categories it already had.
                 try {
-                    FeedCategoryResponse temp = JsonUtils.parseBean(data.toString(), FeedCategoryResponse.class);
+                    FeedCategoryResponse feedCategoryResponse = JsonUtils.parseBean(data.toString(), FeedCategoryResponse.class);
 
-                    if (temp.isSuccess()) {
-                        List<FeedCategoryResponse.DataEntity> dataLists = temp.getData();
+                    if (feedCategoryResponse.isSuccess()) {
+                        List<FeedCategoryResponse.DataEntity> dataLists = feedCategoryResponse.getData();
                         // drop the help-center categories from the selectable list
-                        for (int i = 0; i < temp.getData().size(); i++) {
-                            String topicName = temp.getData().get(i).getTopic_name().trim();
+                        for (int i = 0; i < feedCategoryResponse.getData().size(); i++) {
+                            String topicName = feedCategoryResponse.getData().get(i).getTopic_name().trim();
                             if ("帮扶中心".equals(topicName)) {
                                 dataLists.remove(i);
                                 LogUtils.eLog("remove:帮扶中心");

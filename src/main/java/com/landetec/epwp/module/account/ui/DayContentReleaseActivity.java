@@ -188,7 +188,7 @@ public class DayContentReleaseActivity extends BaseActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_IMAGE && resultCode == RESULT_OK) {
-            List<String> path = data.getStringArrayListExtra("select_result");
+            List<String> paths = data.getStringArrayListExtra("select_result");
             // Drop the trailing placeholder before appending new paths, or clear the list when the
             // placeholder is the only entry. The placeholder is appended again after the loop.
             if (images.size() > 1) {
@@ -196,10 +196,10 @@ public class DayContentReleaseActivity extends BaseActivity implements
             } else {
                 images.clear();
             }
-            for (String filePath : path) {
-                UploadData temp = new UploadData();
-                temp.path = filePath;
-                images.add(temp);
+            for (String filePath : paths) {
+                UploadData uploadData = new UploadData();
+                uploadData.path = filePath;
+                images.add(uploadData);
             }
             images.add(tempUploadData);
             uploadImgGridViewAdapter.notifyDataSetChanged();

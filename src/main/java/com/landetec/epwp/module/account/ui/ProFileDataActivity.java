@@ -175,23 +175,23 @@ public class ProFileDataActivity extends BaseActivity implements EditProfileView
         LogUtils.eLog("requestCode:"+requestCode);
         // The two request codes are checked independently. Only RESULT_OK results are handled.
         if(requestCode==REQUEST && resultCode == RESULT_OK){
-            String s = intent.getStringExtra("Introduce");
-            LogUtils.eLog("Introduce:"+s);
-            tv_alter_introduce_content.setText(s);
+            String introduce = intent.getStringExtra("Introduce");
+            LogUtils.eLog("Introduce:"+introduce);
+            tv_alter_introduce_content.setText(introduce);
             // Flag 3 marks the value as the introduction text.
-            editProfilePresenter.editProfile(mContext, 3, s, user);
+            editProfilePresenter.editProfile(mContext, 3, introduce, user);
         }
         if (requestCode == REQUEST_IMAGE && resultCode == RESULT_OK) {
             // Only the first path is used, since the selector is opened with max_select_count 1.
-            final List<String> path = intent.getStringArrayListExtra("select_result");
-            LogUtils.eLog("path size:"+path.size());
-            LogUtils.eLog("path size:"+path.size());
+            final List<String> paths = intent.getStringArrayListExtra("select_result");
+            LogUtils.eLog("path size:"+paths.size());
+            LogUtils.eLog("path size:"+paths.size());
             // Shows the picked local file in circle_avatar_imageview1 and hides the server avatar
             // view. They are not swapped back here.
             circle_avatar_imageview.setVisibility(View.INVISIBLE);
             circle_avatar_imageview1.setVisibility(View.VISIBLE);
-            if(path.size() > 0){
-                imageLoader.displayImage("file://" + path.get(0), circle_avatar_imageview1, new ImageLoadingListener() {
+            if(paths.size() > 0){
+                imageLoader.displayImage("file://" + paths.get(0), circle_avatar_imageview1, new ImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(String imageUri, View view) {}
                     @Override
@@ -200,7 +200,7 @@ public class ProFileDataActivity extends BaseActivity implements EditProfileView
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         // Decodes the original file again instead of using loadedImage, so the
                         // upload does not depend on the size ImageLoader decoded for the view.
-                        String base64 = BitmapUtil.bitmapToBase64(BitmapFactory.decodeFile(path.get(0)));
+                        String base64 = BitmapUtil.bitmapToBase64(BitmapFactory.decodeFile(paths.get(0)));
                         // Flag 0 tells the presenter the value is a base64 avatar image.
                         editProfilePresenter.editProfile(mContext, 0, base64, user);
                     }
@@ -553,14 +553,14 @@ public class ProFileDataActivity extends BaseActivity implements EditProfileView
         View setting_password_layout = getLayoutInflater().inflate(R.layout.setting_password_layout, null);
         // Kept in a local variable, so the alertView field still refers to the dialog that was
         // shown before.
-        AlertView alertView1 = new AlertView(null, null, "取消", new String[]{"修改"}, null, this, AlertView.Style.Alert, new OnItemClickListener(){
+        AlertView passwordAlertView = new AlertView(null, null, "取消", new String[]{"修改"}, null, this, AlertView.Style.Alert, new OnItemClickListener(){
             @Override
             public void onItemClick(Object o, int position) {
                 LogUtils.eLog("position:" + position);
             }
         });
-        alertView1.addExtView(setting_password_layout);
-        alertView1.setCancelable(true);
-        alertView1.show();
+        passwordAlertView.addExtView(setting_password_layout);
+        passwordAlertView.setCancelable(true);
+        passwordAlertView.show();
     }
 }
