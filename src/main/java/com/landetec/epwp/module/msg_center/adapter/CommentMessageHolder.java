@@ -33,8 +33,8 @@ public class CommentMessageHolder extends BaseViewHolder<MsgCommentsResponse.Dat
     TextView tv_msg_center_item_time,tv_msg_center_item_name;
     CircleImageView iv_msg_center_logo;
 
-    public CommentMessageHolder(ViewGroup itemView) {
-        super(itemView,R.layout.item_msg_center_comment);
+    public CommentMessageHolder(ViewGroup parent) {
+        super(parent,R.layout.item_msg_center_comment);
         tv_msg_center_item_time = $(R.id.tv_msg_center_item_time);
         tv_msg_center_item_name = $(R.id.tv_msg_center_item_name);
         iv_msg_center_logo = $(R.id.iv_msg_center_logo);

@@ -16,8 +16,8 @@ public class SystemMessageHolder extends BaseViewHolder<SystemMessageResponse.Da
 
     TextView tv_msg_center_item_system_name,tv_msg_center_item_system_time,tv_msg_center_item_system_summary;
 
-    public SystemMessageHolder(ViewGroup itemView) {
-        super(itemView,R.layout.item_msg_center_system);
+    public SystemMessageHolder(ViewGroup parent) {
+        super(parent,R.layout.item_msg_center_system);
         tv_msg_center_item_system_name = $(R.id.tv_msg_center_item_system_name);
         tv_msg_center_item_system_time = $(R.id.tv_msg_center_item_system_time);
         tv_msg_center_item_system_summary = $(R.id.tv_msg_center_item_system_summary);
