@@ -138,12 +138,12 @@ public class ContentReleaseActivity extends BaseActivity implements UploadImgGri
 
         category_gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, final int i, long l) {
-                // Clearing every flag before marking i keeps the category grid single-select.
+            public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
+                // Clearing every flag before marking position keeps the category grid single-select.
                 categoryGridViewAdapter.initMaps();
 
-                selectPos = i;
-                categoryGridViewAdapter.getSelectMaps().put(i, true);
+                selectPos = position;
+                categoryGridViewAdapter.getSelectMaps().put(position, true);
 
                 categoryGridViewAdapter.notifyDataSetChanged();
             }
@@ -151,12 +151,12 @@ public class ContentReleaseActivity extends BaseActivity implements UploadImgGri
 
         edit_release_text.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
