@@ -138,12 +138,12 @@ public class ContentReleaseActivity extends BaseActivity implements UploadImgGri
 
         category_gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, final int i, long l) {
-                // Clearing every flag before marking i keeps the category grid single-select.
+            public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
+                // Clearing every flag before marking position keeps the category grid single-select.
                 categoryGridViewAdapter.initMaps();
 
-                selectPos = i;
-                categoryGridViewAdapter.getSelectMaps().put(i, true);
+                selectPos = position;
+                categoryGridViewAdapter.getSelectMaps().put(position, true);
 
                 categoryGridViewAdapter.notifyDataSetChanged();
             }
@@ -151,12 +151,12 @@ public class ContentReleaseActivity extends BaseActivity implements UploadImgGri
 
         edit_release_text.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -180,15 +180,13 @@ public class ContentReleaseActivity extends BaseActivity implements UploadImgGri
     @OnClick(R.id.tv_release_send)
     void releaseContent() {
         if (edit_release_text.getText().toString().equals("")) {
-            SVProgressHUD loadingProgressHUD = new SVProgressHUD(mContext);
-            loadingProgressHUD.showInfoWithStatus("请输入内容再发送");
+            new SVProgressHUD(mContext).showInfoWithStatus("请输入内容再发送");
             edit_release_text.requestFocus();
             return;
         }
 
         if (selectPos < 0) {
-            SVProgressHUD loadingProgressHUD = new SVProgressHUD(mContext);
-            loadingProgressHUD.showInfoWithStatus("请选择发布的类别");
+            new SVProgressHUD(mContext).showInfoWithStatus("请选择发布的类别");
             return;
         }
         // categories 7 and 8 require at least one image
@@ -197,16 +195,15 @@ public class ContentReleaseActivity extends BaseActivity implements UploadImgGri
             if (upload_images_gv.getCount() > 1 || uploadImgGridViewAdapter.getCount() > 1) {
 
             } else {
-                SVProgressHUD loadingProgressHUD = new SVProgressHUD(mContext);
-                loadingProgressHUD.showInfoWithStatus("至少需要上传一张图片");
+                new SVProgressHUD(mContext).showInfoWithStatus("至少需要上传一张图片");
                 return;
             }
         }
 
         // With a topic named X and the text "hi", the content sent is "#X# hi". The images list
         // passed along still ends with the placeholder entry.
-        String temp = "#" + categoryGridViewAdapter.getItem(selectPos).getTopic_name() + "#";
-        contentReleasePresenter.sendContent(mContext, temp + " " + edit_release_text.getText().toString(), images, user);
+        String topic = "#" + categoryGridViewAdapter.getItem(selectPos).getTopic_name() + "#";
+        contentReleasePresenter.sendContent(mContext, topic + " " + edit_release_text.getText().toString(), images, user);
     }
 
     @Override
@@ -222,8 +219,7 @@ public class ContentReleaseActivity extends BaseActivity implements UploadImgGri
     public void addImgClick() {
         // A count of 10 means 9 real images plus the placeholder.
         if (uploadImgGridViewAdapter.getCount() >= 10) {
-            SVProgressHUD loadingProgressHUD = new SVProgressHUD(mContext);
-            loadingProgressHUD.showInfoWithStatus("一次最多只能上传9张图");
+            new SVProgressHUD(mContext).showInfoWithStatus("一次最多只能上传9张图");
         } else {
             // The picker limit is the space left. With 3 real images the count is 4, so up to 6
             // more may be picked.
@@ -243,7 +239,7 @@ public class ContentReleaseActivity extends BaseActivity implements UploadImgGri
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_IMAGE && resultCode == RESULT_OK) {
-            List<String> path = data.getStringArrayListExtra("select_result");
+            List<String> paths = data.getStringArrayListExtra("select_result");
             // Drop the trailing placeholder so new paths are appended after the existing images.
             // When only the placeholder is present, clearing leaves the same empty list.
             if (images.size() > 1) {
@@ -252,13 +248,13 @@ public class ContentReleaseActivity extends BaseActivity implements UploadImgGri
                 images.clear();
             }
 
-            for (String imagePath : path) {
+            for (String imagePath : paths) {
 
-                UploadData temp = new UploadData();
+                UploadData uploadData = new UploadData();
 
-                temp.path = imagePath;
+                uploadData.path = imagePath;
 
-                images.add(temp);
+                images.add(uploadData);
             }
             // Re-add the placeholder last to restore the ordering that the counts depend on.
             images.add(tempUploadData);
@@ -312,13 +308,13 @@ public class ContentReleaseActivity extends BaseActivity implements UploadImgGri
                 // Any exception while parsing or filtering is swallowed, and the grid keeps the
                 // categories it already had.
                 try {
-                    FeedCategoryResponse temp = JsonUtils.parseBean(data.toString(), FeedCategoryResponse.class);
+                    FeedCategoryResponse feedCategoryResponse = JsonUtils.parseBean(data.toString(), FeedCategoryResponse.class);
 
-                    if (temp.isSuccess()) {
-                        List<FeedCategoryResponse.DataEntity> dataLists = temp.getData();
+                    if (feedCategoryResponse.isSuccess()) {
+                        List<FeedCategoryResponse.DataEntity> dataLists = feedCategoryResponse.getData();
                         // drop the help-center categories from the selectable list
-                        for (int i = 0; i < temp.getData().size(); i++) {
-                            String topicName = temp.getData().get(i).getTopic_name().trim();
+                        for (int i = 0; i < feedCategoryResponse.getData().size(); i++) {
+                            String topicName = feedCategoryResponse.getData().get(i).getTopic_name().trim();
                             if ("帮扶中心".equals(topicName)) {
                                 dataLists.remove(i);
                                 LogUtils.eLog("remove:帮扶中心");

@@ -61,10 +61,9 @@ public class MessageCenterCommentFragment extends BaseFragment implements SwipeR
         progressBar = (CircleProgressBar) view.findViewById(R.id.circleProgressBar);
         lv_system_comment_msg = (EasyRecyclerView) view.findViewById(R.id.lv_system_comment_msg);
         adapter = new MsgCenterSystemAdapter(mContext);
-        DividerItemDecoration dividerLine = new DividerItemDecoration(mContext, 1);
 
 
-        lv_system_comment_msg.addItemDecoration(dividerLine);
+        lv_system_comment_msg.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL_LIST));
 
         lv_system_comment_msg.setLayoutManager(new LinearLayoutManager(mContext));
 
@@ -73,7 +72,7 @@ public class MessageCenterCommentFragment extends BaseFragment implements SwipeR
 
         // Registers this fragment as the load-more listener. The view_nomore footer appears once
         // stopMore is called.
-        adapter.setMore(R.layout.view_more, (RecyclerArrayAdapter.OnLoadMoreListener) this);
+        adapter.setMore(R.layout.view_more, this);
 
         adapter.setNoMore(R.layout.view_nomore);
 

@@ -59,7 +59,7 @@ public class MessageCenterSystemFragment extends BaseFragment implements SwipeRe
 
         adapter = new MsgCenterSystemAdapter(mContext);
 
-        lv_system_msg.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        lv_system_msg.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL_LIST));
 
         lv_system_msg.setLayoutManager(new LinearLayoutManager(mContext));
 
@@ -68,7 +68,7 @@ public class MessageCenterSystemFragment extends BaseFragment implements SwipeRe
 
         // Registers this fragment as the load-more listener. The view_nomore footer appears after
         // stopMore.
-        adapter.setMore(R.layout.view_more, (RecyclerArrayAdapter.OnLoadMoreListener) this);
+        adapter.setMore(R.layout.view_more, this);
 
         adapter.setNoMore(R.layout.view_nomore);
 
