@@ -484,7 +484,7 @@ public class PublicWelfareListFragment extends BaseFragment implements PublicWel
                     public void onSuccess(Object o) {
                         LogUtils.eLog("requestReportContent:" + o.toString());
                         try {
-                            OptionResponse optionResponse = (OptionResponse) JsonUtils.parseBean(o.toString(), OptionResponse.class);
+                            OptionResponse optionResponse = JsonUtils.parseBean(o.toString(), OptionResponse.class);
                             if (optionResponse.isSuccess()) {
                                 new SVProgressHUD(mActivity).showSuccessWithStatus("举报提交成功");
                             } else {
@@ -519,7 +519,7 @@ public class PublicWelfareListFragment extends BaseFragment implements PublicWel
             public void onSuccess(Object o) {
                 LogUtils.eLog("requestDiggList response:" + o.toString());
                 try {
-                    DiggListResponse diggListResponse = (DiggListResponse) JsonUtils.parseBean(o.toString(), DiggListResponse.class);
+                    DiggListResponse diggListResponse = JsonUtils.parseBean(o.toString(), DiggListResponse.class);
                     if (diggListResponse.isSuccess()) {
                         // Only digg entries whose uid equals the signed-in user's uid mark feeds
                         // as liked; the rest are ignored.
@@ -583,7 +583,7 @@ public class PublicWelfareListFragment extends BaseFragment implements PublicWel
             public void onSuccess(Object o) {
                 LogUtils.eLog("requestCategoryList response:" + o.toString());
                 try {
-                    feedCategoryResponse = (FeedCategoryResponse) JsonUtils.parseBean(o.toString(), FeedCategoryResponse.class);
+                    feedCategoryResponse = JsonUtils.parseBean(o.toString(), FeedCategoryResponse.class);
                     SharedPreferencesUtil.saveObjectToShare(mContext, "feed_category", "feed_category", feedCategoryResponse);
                     initCategroyData();
                 } catch (Exception e) {
