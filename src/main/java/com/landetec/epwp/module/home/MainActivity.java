@@ -554,7 +554,7 @@ public class MainActivity extends BaseActivity implements MainView,DayFragment.O
         feedEntity = (FeedsResponse.FeedEntity) intent.getSerializableExtra("data");
         if (isSend) {
 
-            mainFragment.switchPages(1, isSend, feedEntity);
+            mainFragment.switchPages(MainFragment.PAGE_PUBLIC_WELFARE, isSend, feedEntity);
 
         }
 
