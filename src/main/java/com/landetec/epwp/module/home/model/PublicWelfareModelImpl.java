@@ -38,8 +38,7 @@ public class PublicWelfareModelImpl implements PublicWelfareModel {
                 // On a parse failure the listener gets onFailed; the raw response is logged either
                 // way, after the listener has run.
                 try {
-                    FeedsResponse fr = JsonUtils.parseBean(response, FeedsResponse.class);
-                    callbackListener.onSuccess(fr);
+                    callbackListener.onSuccess(JsonUtils.parseBean(response, FeedsResponse.class));
                 } catch (Exception e) {
                     callbackListener.onFailed(e.toString());
                     LogUtils.eLog(type + "公益圈列表 parse error:" + e.toString());
@@ -92,8 +91,7 @@ public class PublicWelfareModelImpl implements PublicWelfareModel {
             @Override
             public void onResponse(String response) {
 
-                DayDetailResponse fr = JsonUtils.parseBean(response, DayDetailResponse.class);
-                callbackListener.onSuccess(fr);
+                callbackListener.onSuccess(JsonUtils.parseBean(response, DayDetailResponse.class));
                 LogUtils.eLog("loadNews success:" + response);
             }
         };
