@@ -75,7 +75,7 @@ public class SplashActivity extends BaseActivity {
             close_textview.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    doSomeThings();
+                    openNextScreen();
                 }
             });
         }
@@ -108,13 +108,13 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void run() {
                 // Decremented on the timer thread. Only the tick that reaches exactly 0 navigates,
-                // and doSomeThings then cancels the timer.
+                // and openNextScreen then cancels the timer.
                 final int left = --sec;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (left == 0) {
-                            doSomeThings();
+                            openNextScreen();
                         }
                     }
                 });
@@ -125,7 +125,7 @@ public class SplashActivity extends BaseActivity {
         timer.schedule(timerTask, 1000, 1000);
     }
 
-    private void doSomeThings() {
+    private void openNextScreen() {
         // A missing stored version, or one lower than the installed version, shows the intro
         // pager. For example, a stored "2.0" with an installed 3 shows it. The stored string must
         // parse as a double.
