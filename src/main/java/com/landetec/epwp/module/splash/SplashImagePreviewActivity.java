@@ -56,13 +56,13 @@ public class SplashImagePreviewActivity extends Activity {
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                currentPosition = i;
-                LogUtil.d("test","position:"+i);
+            public void onPageSelected(int position) {
+                currentPosition = position;
+                LogUtil.d("test","position:"+position);
                 // The button is visible only on the last page; with a count of 3 that is index 2.
                 if(currentPosition == imagePagerAdapter.getCount()-1){
                     new_version_btn.setVisibility(View.VISIBLE);
@@ -73,7 +73,7 @@ public class SplashImagePreviewActivity extends Activity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
