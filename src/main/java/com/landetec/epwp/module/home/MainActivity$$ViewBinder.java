@@ -23,24 +23,24 @@ public class MainActivity$$ViewBinder<T extends com.landetec.epwp.module.home.Ma
     target.tv_username_slide_header_main = finder.castView(view, R.id.tv_username_slide_header_main, "field 'tv_username_slide_header_main'");
     view = finder.findRequiredView(source, R.id.tv_personage_heart_num, "field 'tv_personage_heart_num'");
     target.tv_personage_heart_num = finder.castView(view, R.id.tv_personage_heart_num, "field 'tv_personage_heart_num'");
-    view = finder.findRequiredView(source, R.id.tv_personage_fans_num, "field 'tv_personage_fans_num' and method 'toFansClick1'");
+    view = finder.findRequiredView(source, R.id.tv_personage_fans_num, "field 'tv_personage_fans_num' and method 'toFansNumClick'");
     target.tv_personage_fans_num = finder.castView(view, R.id.tv_personage_fans_num, "field 'tv_personage_fans_num'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
         ) {
-          target.toFansClick1();
+          target.toFansNumClick();
         }
       });
-    view = finder.findRequiredView(source, R.id.tv_personage_attention_num, "field 'tv_personage_attention_num' and method 'toAttentionClick1'");
+    view = finder.findRequiredView(source, R.id.tv_personage_attention_num, "field 'tv_personage_attention_num' and method 'toAttentionNumClick'");
     target.tv_personage_attention_num = finder.castView(view, R.id.tv_personage_attention_num, "field 'tv_personage_attention_num'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
         ) {
-          target.toAttentionClick1();
+          target.toAttentionNumClick();
         }
       });
     view = finder.findRequiredView(source, R.id.iv_slide_header_sex, "field 'iv_slide_header_sex'");

@@ -112,7 +112,7 @@ public class MainActivity extends BaseActivity implements MainView,DayFragment.O
     }
 
     @OnClick(R.id.tv_personage_fans_num)
-    void toFansClick1() {
+    void toFansNumClick() {
         if (isLogin()) {
             Bundle bundle = new Bundle();
             bundle.putString("uid", user.getUid());
@@ -136,7 +136,7 @@ public class MainActivity extends BaseActivity implements MainView,DayFragment.O
     }
 
     @OnClick(R.id.tv_personage_attention_num)
-    void toAttentionClick1() {
+    void toAttentionNumClick() {
         if (isLogin()) {
             Bundle bundle = new Bundle();
             bundle.putString("uid", user.getUid());
