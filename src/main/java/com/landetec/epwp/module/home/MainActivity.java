@@ -240,8 +240,8 @@ public class MainActivity extends BaseActivity implements MainView,DayFragment.O
 
             JPushInterface.setAliasAndTags(mContext,user.getUid(),null, new TagAliasCallback() {
                 @Override
-                public void gotResult(int i, String s, Set<String> set) {
-                    LogUtils.eLog("setAliasAndTags------Set tag and code:"+i);
+                public void gotResult(int code, String s, Set<String> set) {
+                    LogUtils.eLog("setAliasAndTags------Set tag and code:"+code);
                 }
             });
         }
@@ -275,9 +275,9 @@ public class MainActivity extends BaseActivity implements MainView,DayFragment.O
     private void canclePushTag() {
         JPushInterface.setAliasAndTags(mContext,"",null, new TagAliasCallback() {
             @Override
-            public void gotResult(int i, String s, Set<String> set) {
-                LogUtils.eLog("canclePushTag setAliasAndTags------Set tag and code:"+i);
-                switch (i) {
+            public void gotResult(int code, String s, Set<String> set) {
+                LogUtils.eLog("canclePushTag setAliasAndTags------Set tag and code:"+code);
+                switch (code) {
                     case 0:
                         SharedPreferencesUtil.getInstance(mContext).saveBooleanToShare("push_status",false);
                         break;
