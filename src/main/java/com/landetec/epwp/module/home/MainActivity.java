@@ -324,7 +324,7 @@ public class MainActivity extends BaseActivity implements MainView,DayFragment.O
 
             menuListViewAdapter.setRes(new int[]{R.mipmap.left_personage_center,
                     R.mipmap.left_msg_center, R.mipmap.left_public_alliance, R.mipmap.left_about_us, R.mipmap.left_cancel});
-            menuListViewAdapter.setStr(mActivity.getResources().getStringArray(R.array.left_menu_array_logout));
+            menuListViewAdapter.setTitles(mActivity.getResources().getStringArray(R.array.left_menu_array_logout));
             RequestUtils.requestUserData(mContext, user, new RequestUtils.OnUserDataCallbackListener() {
                 @Override
                 public void onSuccess(Object o) {
@@ -375,7 +375,7 @@ public class MainActivity extends BaseActivity implements MainView,DayFragment.O
             tv_personage_attention_num.setText("0");
             menuListViewAdapter.setRes(new int[]{R.mipmap.left_personage_center,
                     R.mipmap.left_msg_center, R.mipmap.left_public_alliance, R.mipmap.left_about_us, R.mipmap.left_login_icon});
-            menuListViewAdapter.setStr(mActivity.getResources().getStringArray(R.array.left_menu_array_no_login));
+            menuListViewAdapter.setTitles(mActivity.getResources().getStringArray(R.array.left_menu_array_no_login));
 
         }
         menuListViewAdapter.notifyDataSetChanged();

@@ -36,12 +36,12 @@ public class SlideMenuListViewAdapter extends BaseAdapter {
 		return res;
 	}
 
-	public String[] getStr() {
+	public String[] getTitles() {
 		return titles;
 	}
 
-	public void setStr(String[] str) {
-		this.titles = str;
+	public void setTitles(String[] titles) {
+		this.titles = titles;
 	}
 
 	public void setRes(int[] res) {
@@ -84,7 +84,7 @@ public class SlideMenuListViewAdapter extends BaseAdapter {
 			item = (ItemView) convertView.getTag();
 		}
 		item.imageView.setImageResource(getRes()[position]);
-		item.title_textview.setText(getStr()[position]);
+		item.title_textview.setText(getTitles()[position]);
 		return convertView;
 	}
 }
