@@ -81,9 +81,9 @@ public class PublicWelfareHolder extends BaseViewHolder<FeedsResponse.FeedEntity
 	 * through topicClickCallback, mFeedRemoveCallback and imagePreviewClickCallback without null
 	 * checks.
 	 */
-	public PublicWelfareHolder(ViewGroup parent, TopicClickCallback mTopicClickCallback, Activity activity, ImageActivity.ImagePreviewClickCallback imagePreviewClickCallback1, boolean isShowDel, FeedRemoveCallback feedRemoveCallback) {
+	public PublicWelfareHolder(ViewGroup parent, TopicClickCallback topicClickCallback, Activity activity, ImageActivity.ImagePreviewClickCallback previewClickCallback, boolean isShowDel, FeedRemoveCallback feedRemoveCallback) {
 		super(parent, R.layout.item_public_welfare);
-		imagePreviewClickCallback = imagePreviewClickCallback1;
+		imagePreviewClickCallback = previewClickCallback;
 		cimg_avatar = $(R.id.cimg_avatar);
 		civ_share = $(R.id.civ_share);
 		civ_content_one = $(R.id.civ_content_one);
@@ -112,7 +112,7 @@ public class PublicWelfareHolder extends BaseViewHolder<FeedsResponse.FeedEntity
 		// A run of one or more '#' counts as a single match. Each pair of matches marks one topic.
 		p = Pattern.compile("#+");
 		myMultiActionClickListener = new MyMultiActionClickListener();
-		this.topicClickCallback = mTopicClickCallback;
+		this.topicClickCallback = topicClickCallback;
 		this.mFeedRemoveCallback = feedRemoveCallback;
 		this.mActivity = activity;
 		this.showDel = isShowDel;
