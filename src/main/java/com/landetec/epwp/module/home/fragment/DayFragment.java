@@ -68,7 +68,7 @@ public class DayFragment extends BaseFragment implements DayView,
      */
     OnActionBarOptionListener onActionBarOptionListener;
 
-    ReportDialog downloadDialog = null;
+    ReportDialog reportDialog = null;
 
     View rootView;
     View audio_view;
