@@ -76,7 +76,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
             @Override
             public void onComplete(SHARE_MEDIA share_media, int action, Map<String, String> data) {
                 String access_token;
-                String appid;
+                String openid;
                 for (String key : data.keySet()) {
                     LogUtils.eLog("key---" + key);
                 }
@@ -94,23 +94,23 @@ public class LoginActivity extends BaseActivity implements LoginView {
                     LogUtils.eLog("appid:" + data.get("openid"));
 
                     access_token = data.get("access_token");
-                    appid = data.get("openid");
-                    getOauthLoginUserInfo(share_media,access_token,appid,"YOUR_QQ_APP_ID");
+                    openid = data.get("openid");
+                    getOauthLoginUserInfo(share_media,access_token,openid,"YOUR_QQ_APP_ID");
                 }
             }
 
             @Override
-            public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+            public void onError(SHARE_MEDIA share_media, int action, Throwable throwable) {
                 loadingProgressHUD.dismiss();
                 ToastUtil.getInstance(mActivity).showToast("授权失败");
-                LogUtils.eLog(share_media.name() + "----" + i + "---" + throwable.getMessage().toString());
+                LogUtils.eLog(share_media.name() + "----" + action + "---" + throwable.getMessage().toString());
             }
 
             @Override
-            public void onCancel(SHARE_MEDIA share_media, int i) {
+            public void onCancel(SHARE_MEDIA share_media, int action) {
                 loadingProgressHUD.dismiss();
                 ToastUtil.getInstance(mActivity).showToast("取消授权");
-                LogUtils.eLog(share_media.name() + "----" + i + "---");
+                LogUtils.eLog(share_media.name() + "----" + action + "---");
             }
         };
     }
