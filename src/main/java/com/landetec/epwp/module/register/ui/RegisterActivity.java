@@ -244,9 +244,9 @@ public class RegisterActivity extends BaseActivity implements RegisterView{
 
 	@Override
 	public void getSmsCodeSuccessView(Object obj) {
-		OptionResponse mRegresp = (OptionResponse) obj;
-		if (!mRegresp.isSuccess()) {
-			progressHUD.showInfoWithStatus(mRegresp.getMessage(),SVProgressHUD.SVProgressHUDMaskType.BlackCancel);
+		OptionResponse codeResponse = (OptionResponse) obj;
+		if (!codeResponse.isSuccess()) {
+			progressHUD.showInfoWithStatus(codeResponse.getMessage(),SVProgressHUD.SVProgressHUDMaskType.BlackCancel);
 		} else {
 			startCodeTimer();
 			progressHUD.showSuccessWithStatus(getResources().getString(R.string.get_sms_code_success),SVProgressHUD.SVProgressHUDMaskType.BlackCancel);
@@ -257,12 +257,12 @@ public class RegisterActivity extends BaseActivity implements RegisterView{
 	public void onSuccessView(Object obj) {
 		LogUtils.eLog("onSuccessView--"+obj.toString());
 		try {
-			LoginResponse mRegresp = JsonUtils.parseBean(obj.toString(), LoginResponse.class);
-			if (!mRegresp.isSuccess()) {
-				progressHUD.showInfoWithStatus(mRegresp.getMessage(),SVProgressHUD.SVProgressHUDMaskType.BlackCancel);
+			LoginResponse registerResponse = JsonUtils.parseBean(obj.toString(), LoginResponse.class);
+			if (!registerResponse.isSuccess()) {
+				progressHUD.showInfoWithStatus(registerResponse.getMessage(),SVProgressHUD.SVProgressHUDMaskType.BlackCancel);
 			} else {
 				progressHUD.showSuccessWithStatus(getResources().getString(R.string.register_success),SVProgressHUD.SVProgressHUDMaskType.BlackCancel);
-				SharedPreferencesUtil.saveObjectToShare(mContext, "user", "user", mRegresp.getData());
+				SharedPreferencesUtil.saveObjectToShare(mContext, "user", "user", registerResponse.getData());
 				returnActivity();
 			}
 		} catch (Exception e) {
