@@ -24,7 +24,7 @@ public class ImageActivity extends BaseActivity implements ImagePreviewPagerAdap
 
     Info info;
 
-    String[] strs;
+    String[] imgs;
 
     int currentPosition = 0;
     @Bind(R.id.tv_page_count)
@@ -36,14 +36,14 @@ public class ImageActivity extends BaseActivity implements ImagePreviewPagerAdap
         setContentView(R.layout.activity_image_preview);
         ButterKnife.bind(this);
         // Expects a string array under "imgs" and a start index under "pos", which defaults to 0.
-        strs = getIntent().getStringArrayExtra("imgs");
+        imgs = getIntent().getStringArrayExtra("imgs");
         currentPosition = getIntent().getIntExtra("pos",0);
         registerComponent();
     }
 
     private void registerComponent() {
         imagePagerAdapter = new ImagePreviewPagerAdapter(this,this);
-        imagePagerAdapter.setStrs(strs);
+        imagePagerAdapter.setStrs(imgs);
         viewPager = (ViewPager) findViewById(R.id.view_pager);
         viewPager.setAdapter(imagePagerAdapter);
         // The current item is set before the listener is attached, so the starting page never
@@ -58,7 +58,7 @@ public class ImageActivity extends BaseActivity implements ImagePreviewPagerAdap
             @Override
             public void onPageSelected(int position) {
                 currentPosition = position;
-                tv_page_count.setText((currentPosition+1)+"/"+strs.length);
+                tv_page_count.setText((currentPosition+1)+"/"+imgs.length);
             }
 
             @Override
@@ -68,7 +68,7 @@ public class ImageActivity extends BaseActivity implements ImagePreviewPagerAdap
         });
         // Sets the first label here because the listener fires only on later page changes. For
         // example, start index 2 of 5 images shows "3/5".
-        tv_page_count.setText((currentPosition+1)+"/"+strs.length);
+        tv_page_count.setText((currentPosition+1)+"/"+imgs.length);
     }
 
     @Override
@@ -77,6 +77,6 @@ public class ImageActivity extends BaseActivity implements ImagePreviewPagerAdap
     }
 
     public interface ImagePreviewClickCallback {
-        public void imageView(String[] strs,int pos);
+        public void imageView(String[] imgs,int pos);
     }
 }
