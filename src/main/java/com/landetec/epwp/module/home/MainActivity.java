@@ -112,7 +112,7 @@ public class MainActivity extends BaseActivity implements MainView,DayFragment.O
     }
 
     @OnClick(R.id.tv_personage_fans_num)
-    void toFansClick1() {
+    void toFansNumClick() {
         if (isLogin()) {
             Bundle bundle = new Bundle();
             bundle.putString("uid", user.getUid());
@@ -136,7 +136,7 @@ public class MainActivity extends BaseActivity implements MainView,DayFragment.O
     }
 
     @OnClick(R.id.tv_personage_attention_num)
-    void toAttentionClick1() {
+    void toAttentionNumClick() {
         if (isLogin()) {
             Bundle bundle = new Bundle();
             bundle.putString("uid", user.getUid());
@@ -240,8 +240,8 @@ public class MainActivity extends BaseActivity implements MainView,DayFragment.O
 
             JPushInterface.setAliasAndTags(mContext,user.getUid(),null, new TagAliasCallback() {
                 @Override
-                public void gotResult(int i, String s, Set<String> set) {
-                    LogUtils.eLog("setAliasAndTags------Set tag and code:"+i);
+                public void gotResult(int code, String s, Set<String> set) {
+                    LogUtils.eLog("setAliasAndTags------Set tag and code:"+code);
                 }
             });
         }
@@ -275,9 +275,9 @@ public class MainActivity extends BaseActivity implements MainView,DayFragment.O
     private void canclePushTag() {
         JPushInterface.setAliasAndTags(mContext,"",null, new TagAliasCallback() {
             @Override
-            public void gotResult(int i, String s, Set<String> set) {
-                LogUtils.eLog("canclePushTag setAliasAndTags------Set tag and code:"+i);
-                switch (i) {
+            public void gotResult(int code, String s, Set<String> set) {
+                LogUtils.eLog("canclePushTag setAliasAndTags------Set tag and code:"+code);
+                switch (code) {
                     case 0:
                         SharedPreferencesUtil.getInstance(mContext).saveBooleanToShare("push_status",false);
                         break;
@@ -324,7 +324,7 @@ public class MainActivity extends BaseActivity implements MainView,DayFragment.O
 
             menuListViewAdapter.setRes(new int[]{R.mipmap.left_personage_center,
                     R.mipmap.left_msg_center, R.mipmap.left_public_alliance, R.mipmap.left_about_us, R.mipmap.left_cancel});
-            menuListViewAdapter.setStr(mActivity.getResources().getStringArray(R.array.left_menu_array_logout));
+            menuListViewAdapter.setTitles(mActivity.getResources().getStringArray(R.array.left_menu_array_logout));
             RequestUtils.requestUserData(mContext, user, new RequestUtils.OnUserDataCallbackListener() {
                 @Override
                 public void onSuccess(Object o) {
@@ -375,7 +375,7 @@ public class MainActivity extends BaseActivity implements MainView,DayFragment.O
             tv_personage_attention_num.setText("0");
             menuListViewAdapter.setRes(new int[]{R.mipmap.left_personage_center,
                     R.mipmap.left_msg_center, R.mipmap.left_public_alliance, R.mipmap.left_about_us, R.mipmap.left_login_icon});
-            menuListViewAdapter.setStr(mActivity.getResources().getStringArray(R.array.left_menu_array_no_login));
+            menuListViewAdapter.setTitles(mActivity.getResources().getStringArray(R.array.left_menu_array_no_login));
 
         }
         menuListViewAdapter.notifyDataSetChanged();
@@ -554,7 +554,7 @@ public class MainActivity extends BaseActivity implements MainView,DayFragment.O
         feedEntity = (FeedsResponse.FeedEntity) intent.getSerializableExtra("data");
         if (isSend) {
 
-            mainFragment.switchPages(1, isSend, feedEntity);
+            mainFragment.switchPages(MainFragment.PAGE_PUBLIC_WELFARE, isSend, feedEntity);
 
         }
 
