@@ -20,8 +20,8 @@ public class CommentUtils {
         // Keeps the most recent activity passed in.
         mActivity = mContext;
         View view = LayoutInflater.from(mContext).inflate(R.layout.popup_comment_layout, null);
-        PopupWindow sharePopupWindow = CustomPopupWindow.initCustomPopupWindow(mContext, view);
-        if (sharePopupWindow != null && !sharePopupWindow.isShowing())
-            sharePopupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+        PopupWindow popupWindow = CustomPopupWindow.initCustomPopupWindow(mContext, view);
+        if (popupWindow != null && !popupWindow.isShowing())
+            popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
     }
 }

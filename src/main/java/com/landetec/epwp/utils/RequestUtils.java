@@ -141,7 +141,7 @@ public class RequestUtils {
 	 */
 	public static void requestAvatarLogo(Context context,UserBean user,final OnAvatarCallbackListener callbackListener) {
 
-		BitmapCallback stringCallback = new BitmapCallback() {
+		BitmapCallback bitmapCallback = new BitmapCallback() {
 			@Override
 			public void onError(Call call, Exception e) {
 				callbackListener.onFailed(e.toString());
@@ -158,7 +158,7 @@ public class RequestUtils {
 					.get()
 					.url(user.getAvatar())
 					.build()
-					.execute(stringCallback);
+					.execute(bitmapCallback);
 
 	}
 
@@ -1564,7 +1564,7 @@ public class RequestUtils {
 	 */
 	public static void requestDownloadFile(Context context,String destFileDir,String destFileName,String url,final OnDownloadFileCallback callbackListener) {
 
-		FileCallBack stringCallback = new FileCallBack(destFileDir, destFileName) {
+		FileCallBack fileCallback = new FileCallBack(destFileDir, destFileName) {
 			@Override
 			public void inProgress(float progress, long total) {
 
@@ -1590,7 +1590,7 @@ public class RequestUtils {
 					.url(url)
 					.params(params)
 					.build()
-					.execute(stringCallback);
+					.execute(fileCallback);
 
 		} else {
 			callbackListener.onNotNetwork();

@@ -36,8 +36,8 @@ public class ToastUtil {
             View layout = mContext.getLayoutInflater().inflate(R.layout.custom_toast_view, null);
             TextView mTextView = (TextView) layout.findViewById(R.id.toast_msg_textview);
             mTextView.setText(msg);
-            Animation rotateAnimation = AnimationUtils.loadAnimation(mContext, R.anim.fade_in_center);
-            layout.startAnimation(rotateAnimation);
+            Animation animation = AnimationUtils.loadAnimation(mContext, R.anim.fade_in_center);
+            layout.startAnimation(animation);
             customToast.setView(layout);
             customToast.setDuration(Toast.LENGTH_SHORT);
             customToast.setGravity(Gravity.CENTER, 0, 50);
@@ -57,8 +57,8 @@ public class ToastUtil {
             View layout = mContext.getLayoutInflater().inflate(R.layout.custom_toast_view, null);
             TextView mTextView = (TextView) layout.findViewById(R.id.toast_msg_textview);
             mTextView.setText(msg);
-            Animation rotateAnimation = AnimationUtils.loadAnimation(mContext, R.anim.scale_enter);
-            layout.startAnimation(rotateAnimation);
+            Animation animation = AnimationUtils.loadAnimation(mContext, R.anim.scale_enter);
+            layout.startAnimation(animation);
             customToast.setView(layout);
             customToast.setDuration(time);
             customToast.setGravity(Gravity.CENTER, 0, 0);

@@ -126,9 +126,9 @@ public class DownloadDialog extends Dialog implements View.OnClickListener {
                     file.mkdirs();
                 }
                 LogUtils.eLog("saveFileName:"+saveFileName);
-                String apkFile = savePath + saveFileName;
-                File ApkFile = new File(apkFile);
-                FileOutputStream fos = new FileOutputStream(ApkFile);
+                String apkPath = savePath + saveFileName;
+                File apkFile = new File(apkPath);
+                FileOutputStream fos = new FileOutputStream(apkFile);
 
                 int count = 0;
                 byte buf[] = new byte[1024];

@@ -12,21 +12,21 @@ import com.landetec.epwp.utils.LogUtils;
 
 public class ProgressWebView extends WebView {
 
-    RoundCornerProgressBar numberProgressBar;
+    RoundCornerProgressBar progressBar;
 
     public ProgressWebView(Context context, AttributeSet attr) {
         super(context, attr);
-        numberProgressBar = new RoundCornerProgressBar(context, null);
-        numberProgressBar.setLayoutParams(new AbsoluteLayout.LayoutParams(
+        progressBar = new RoundCornerProgressBar(context, null);
+        progressBar.setLayoutParams(new AbsoluteLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 5,
                 0, 0));
-        numberProgressBar.setMax(100);
-        numberProgressBar.setProgressColor(Color.parseColor("#ff8201"));
-        numberProgressBar.setBackgroundColor(Color.parseColor("#ffffff"));
-        numberProgressBar.setProgressBackgroundColor(Color.parseColor("#FFD4D2D2"));
-        numberProgressBar.setRadius(0);
-        addView(numberProgressBar);
+        progressBar.setMax(100);
+        progressBar.setProgressColor(Color.parseColor("#ff8201"));
+        progressBar.setBackgroundColor(Color.parseColor("#ffffff"));
+        progressBar.setProgressBackgroundColor(Color.parseColor("#FFD4D2D2"));
+        progressBar.setRadius(0);
+        addView(progressBar);
         setWebChromeClient(new WebChromeClient());
     }
 
@@ -35,10 +35,10 @@ public class ProgressWebView extends WebView {
      */
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
-        LayoutParams lp = (LayoutParams) numberProgressBar.getLayoutParams();
+        LayoutParams lp = (LayoutParams) progressBar.getLayoutParams();
         lp.x = l;
         lp.y = t;
-        numberProgressBar.setLayoutParams(lp);
+        progressBar.setLayoutParams(lp);
         super.onScrollChanged(l, t, oldl, oldt);
     }
 
@@ -48,11 +48,11 @@ public class ProgressWebView extends WebView {
         public void onProgressChanged(WebView view, int newProgress) {
             LogUtils.eLog("progress:"+newProgress );
             if (newProgress == 100) {
-                numberProgressBar.setVisibility(GONE);
+                progressBar.setVisibility(GONE);
             } else {
-                if(numberProgressBar.getVisibility() == GONE)
-                    numberProgressBar.setVisibility(VISIBLE);
-                numberProgressBar.setProgress(newProgress);
+                if(progressBar.getVisibility() == GONE)
+                    progressBar.setVisibility(VISIBLE);
+                progressBar.setProgress(newProgress);
             }
             super.onProgressChanged(view, newProgress);
         }
