@@ -70,7 +70,7 @@ public class BootStrapUtils {
         convertView.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
-            public boolean onTouch(View arg0, MotionEvent arg1) {
+            public boolean onTouch(View v, MotionEvent event) {
                 window.dismiss();
                 // Returning false leaves the event unconsumed, so the click listener below still
                 // runs.

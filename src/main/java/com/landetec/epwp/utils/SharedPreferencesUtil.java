@@ -77,12 +77,12 @@ public class SharedPreferencesUtil {
      */
     public static Object getObjectFromShare(Context context, String fileName, String key) {
         SharedPreferences share = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
-        String str = share.getString(key, null);
-        if (str == null) {
+        String encoded = share.getString(key, null);
+        if (encoded == null) {
             return null;
         }
         try {
-            ObjectInputStream ois = new ObjectInputStream(new ByteArrayInputStream(Base64.decode(str, Base64.DEFAULT)));
+            ObjectInputStream ois = new ObjectInputStream(new ByteArrayInputStream(Base64.decode(encoded, Base64.DEFAULT)));
             Object object = ois.readObject();
             ois.close();
             return object;

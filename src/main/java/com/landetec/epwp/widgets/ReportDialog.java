@@ -46,10 +46,10 @@ public class ReportDialog extends Dialog implements View.OnClickListener {
         edit_report_content = (EditText)findViewById(R.id.edit_disclose_input);
         final CategoryGridViewAdapter categoryGridViewAdapter = new CategoryGridViewAdapter(mContext);
         List<FeedCategoryResponse.DataEntity> list= new ArrayList<>();
-        String[] res = mContext.getResources().getStringArray(R.array.category_disclose);
-        for (String str:res) {
+        String[] reasons = mContext.getResources().getStringArray(R.array.category_disclose);
+        for (String reason:reasons) {
             FeedCategoryResponse.DataEntity entity = new FeedCategoryResponse.DataEntity();
-            entity.setTopic_name(str);
+            entity.setTopic_name(reason);
             list.add(entity);
         }
         categoryGridViewAdapter.setCategories(list);

@@ -18,20 +18,20 @@ public class ImagePreviewPagerAdapter extends PagerAdapter {
 
     Context mContext;
     CloseCallback closeCallback;
-    String[] strs;
+    String[] imageUrls;
 
     public ImagePreviewPagerAdapter(Context context, CloseCallback closeCallback) {
         this.mContext = context;
         this.closeCallback = closeCallback;
     }
 
-    public void setStrs(String[] strs) {
-        this.strs = strs;
+    public void setImageUrls(String[] imageUrls) {
+        this.imageUrls = imageUrls;
     }
 
     @Override
     public int getCount() {
-        return strs != null ? strs.length : 0;
+        return imageUrls != null ? imageUrls.length : 0;
     }
 
     @Override
@@ -43,7 +43,7 @@ public class ImagePreviewPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_image_preview, container, false);
         ImageView imageView = (ImageView) view.findViewById(R.id.pv_image_preview);
-        ImageLoader.getInstance().displayImage(strs[position], imageView, ImageLoaderUtils.getGrayDisplayImageOptions());
+        ImageLoader.getInstance().displayImage(imageUrls[position], imageView, ImageLoaderUtils.getGrayDisplayImageOptions());
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

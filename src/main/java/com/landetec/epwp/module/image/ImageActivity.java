@@ -43,7 +43,7 @@ public class ImageActivity extends BaseActivity implements ImagePreviewPagerAdap
 
     private void registerComponent() {
         imagePagerAdapter = new ImagePreviewPagerAdapter(this,this);
-        imagePagerAdapter.setStrs(strs);
+        imagePagerAdapter.setImageUrls(strs);
         viewPager = (ViewPager) findViewById(R.id.view_pager);
         viewPager.setAdapter(imagePagerAdapter);
         // The current item is set before the listener is attached, so the starting page never
