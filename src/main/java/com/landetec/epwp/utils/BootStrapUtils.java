@@ -65,8 +65,7 @@ public class BootStrapUtils {
         }
         // 0x000000 has zero alpha, so this background is transparent. A background drawable is
         // also what lets an outside touch dismiss the window.
-        ColorDrawable cd = new ColorDrawable(0x000000);
-        popupWindow.setBackgroundDrawable(cd);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0x000000));
         convertView.setOnTouchListener(new View.OnTouchListener() {
 
             @Override

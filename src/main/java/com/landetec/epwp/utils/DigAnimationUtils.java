@@ -2,7 +2,6 @@ package com.landetec.epwp.utils;
 
 import android.content.Context;
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.landetec.epwp.app.R;
@@ -12,7 +11,6 @@ public class DigAnimationUtils {
      * Loads a new scale_enter animation on each call and plays it once on v.
      */
     public static void diggAnimationScaleBig(Context context,View v) {
-        Animation a = AnimationUtils.loadAnimation(context, R.anim.scale_enter);
-        v.startAnimation(a);
+        v.startAnimation(AnimationUtils.loadAnimation(context, R.anim.scale_enter));
     }
 }

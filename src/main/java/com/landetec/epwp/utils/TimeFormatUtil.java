@@ -61,7 +61,6 @@ public class TimeFormatUtil {
 
     public static String getFormatTime(Date create_at, String Sdf) {
         SimpleDateFormat sd = new SimpleDateFormat(Sdf);
-        String ja = sd.format(create_at);
-        return ja;
+        return sd.format(create_at);
     }
 }

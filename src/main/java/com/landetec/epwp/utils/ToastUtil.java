@@ -3,7 +3,6 @@ package com.landetec.epwp.utils;
 import android.app.Activity;
 import android.view.Gravity;
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -36,8 +35,7 @@ public class ToastUtil {
             View layout = mContext.getLayoutInflater().inflate(R.layout.custom_toast_view, null);
             TextView mTextView = (TextView) layout.findViewById(R.id.toast_msg_textview);
             mTextView.setText(msg);
-            Animation animation = AnimationUtils.loadAnimation(mContext, R.anim.fade_in_center);
-            layout.startAnimation(animation);
+            layout.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.fade_in_center));
             customToast.setView(layout);
             customToast.setDuration(Toast.LENGTH_SHORT);
             customToast.setGravity(Gravity.CENTER, 0, 50);
@@ -57,8 +55,7 @@ public class ToastUtil {
             View layout = mContext.getLayoutInflater().inflate(R.layout.custom_toast_view, null);
             TextView mTextView = (TextView) layout.findViewById(R.id.toast_msg_textview);
             mTextView.setText(msg);
-            Animation animation = AnimationUtils.loadAnimation(mContext, R.anim.scale_enter);
-            layout.startAnimation(animation);
+            layout.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.scale_enter));
             customToast.setView(layout);
             customToast.setDuration(time);
             customToast.setGravity(Gravity.CENTER, 0, 0);
