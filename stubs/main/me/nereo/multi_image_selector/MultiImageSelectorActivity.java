@@ -221,11 +221,11 @@ public class MultiImageSelectorActivity extends Activity {
                 };
                 ImageView image = new ImageView(MultiImageSelectorActivity.this);
                 image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                cell.addView(image, new FrameLayout.LayoutParams(-1, -1));
+                cell.addView(image, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 TextView mark = new TextView(MultiImageSelectorActivity.this);
                 mark.setTextSize(16);
                 mark.setTextColor(Color.WHITE);
-                cell.addView(mark, new FrameLayout.LayoutParams(-1, -1));
+                cell.addView(mark, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
             ImageView image = (ImageView) cell.getChildAt(0);
             TextView mark = (TextView) cell.getChildAt(1);

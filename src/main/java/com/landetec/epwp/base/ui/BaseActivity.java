@@ -174,11 +174,11 @@ public class BaseActivity extends AppCompatActivity implements TryAgainRequestCa
             @Override
             public void onItemClick(Object o, int position) {
                 // Only position -1 opens settings.
-                if (position == -1) {
+                if (position == AlertView.CANCELPOSITION) {
                     Intent intent;
                     // API 11 and above use the wireless settings action. Older versions open the
                     // settings component directly.
-                    if (android.os.Build.VERSION.SDK_INT > 10) {
+                    if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                         intent = new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS);
                     } else {
                         intent = new Intent();
@@ -209,7 +209,7 @@ public class BaseActivity extends AppCompatActivity implements TryAgainRequestCa
             public void onItemClick(Object o, int position) {
                 // Only position -1 retries. The dialog is dismissed before the callback, so a
                 // retry may show a new dialog.
-                if (position == -1) {
+                if (position == AlertView.CANCELPOSITION) {
                     alertView.dismiss();
                     callback.doTryAgain();
                 }
