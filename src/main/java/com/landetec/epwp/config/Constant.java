@@ -2,7 +2,7 @@ package com.landetec.epwp.config;
 
 public class Constant {
     /**
-     * These request codes must stay distinct so each returned result maps to exactly one flow.
+     * The SMS code types sent with a code request: register, bind a phone, find a password.
      */
     public static final int CODE_REGISTER = 0x1;
     public static final int CODE_BIND_PHONE = 0x2;

@@ -326,7 +326,7 @@ public class PublicWelfareDetailsActivity extends BaseActivity implements SwipeR
     private void initViews() {
         tv_title_title.setText("公益圈");
         commentsAdapter = new CommentsAdapter(mContext,this,isReply);
-        recycle_view.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        recycle_view.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL_LIST));
         recycle_view.setLayoutManager(new LinearLayoutManager(mContext));
         recycle_view.setAdapterWithProgress(commentsAdapter);
         recycle_view.setFocusable(false);

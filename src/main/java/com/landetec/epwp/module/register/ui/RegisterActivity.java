@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.landetec.epwp.app.R;
 import com.landetec.epwp.base.ui.BaseActivity;
+import com.landetec.epwp.config.Constant;
 import com.landetec.epwp.entities.OptionResponse;
 import com.landetec.epwp.entities.LoginResponse;
 import com.landetec.epwp.entities.TimestampResponse;
@@ -133,7 +134,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView{
 				public void onSuccess(Object obj) {
 					timestampResponse = JsonUtils.parseBean(obj.toString(), TimestampResponse.class);
 					if(timestampResponse.isSuccess()){
-						registerPresenter.getcode(mContext,et_register_phonenum.getText().toString(), 1, timestampResponse.getData());
+						registerPresenter.getcode(mContext,et_register_phonenum.getText().toString(), Constant.CODE_REGISTER, timestampResponse.getData());
 						getCodeOption = true;
 					}
 				}	
