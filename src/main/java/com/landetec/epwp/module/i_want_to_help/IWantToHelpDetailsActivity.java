@@ -313,7 +313,7 @@ public class IWantToHelpDetailsActivity extends BaseActivity implements SwipeRef
         for_help_comment_list.setFocusable(false);
         for_help_details_scroll_view.setFocusable(true);
         svProgressHUD = new SVProgressHUD(mContext);
-        for_help_comment_list.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        for_help_comment_list.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL_LIST));
         for_help_comment_list.setLayoutManager(new LinearLayoutManager(mContext));
         for_help_comment_list.setAdapterWithProgress(commentsAdapter);
 

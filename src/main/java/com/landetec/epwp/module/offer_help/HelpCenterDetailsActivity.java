@@ -315,7 +315,7 @@ public class HelpCenterDetailsActivity extends BaseActivity implements SwipeRefr
         p = Pattern.compile("#+");
 
         help_details_new_comment_list.setAdapter(commentsAdapter);
-        help_details_new_comment_list.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        help_details_new_comment_list.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL_LIST));
         help_details_new_comment_list.setLayoutManager(new LinearLayoutManager(mContext));
         help_details_new_comment_list.setAdapterWithProgress(commentsAdapter);
         // If the nested list could take focus, it could scroll the page down to itself when it

@@ -86,7 +86,7 @@ public class IWantToHelpListFragment extends BaseFragment implements IWantToHelp
     private void initViews(View view) {
 
         recyclerView = (EasyRecyclerView) view.findViewById(R.id.recycle_view_help_center);
-        recyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL_LIST));
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapterWithProgress(wantToHelpAdapter = new WantToHelpAdapter(mContext));
         wantToHelpAdapter.setMore(R.layout.view_more, this);

@@ -96,7 +96,7 @@ public class HelpCenterListFragment extends BaseFragment implements HelpCenterVi
         recyclerView = (EasyRecyclerView) view.findViewById(R.id.recycle_view_help_center);
 
         // 添加item分割
-        recyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL_LIST));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapterWithProgress(helpCenterAdapter = new HelpCenterAdapter(mContext));

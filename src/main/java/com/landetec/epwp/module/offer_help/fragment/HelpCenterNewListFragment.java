@@ -87,7 +87,7 @@ public class HelpCenterNewListFragment extends BaseFragment implements HelpCente
 
     private void initViews(View view) {
         recyclerView_new = (EasyRecyclerView) view.findViewById(R.id.recycle_view_help_center_new);
-        recyclerView_new.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        recyclerView_new.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL_LIST));
         recyclerView_new.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView_new.setAdapterWithProgress(helpCenterNewAdapter = new HelpCenterNewAdapter(mContext));
         // Registers this fragment as the load-more listener, so reaching the view_more footer

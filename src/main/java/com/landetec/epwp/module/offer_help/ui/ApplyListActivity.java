@@ -71,7 +71,7 @@ public class ApplyListActivity extends BaseActivity implements SwipeRefreshLayou
             }
         });
         adapter = new ApplyListAdapter(mContext);
-        lv_help_center_apply.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        lv_help_center_apply.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL_LIST));
         lv_help_center_apply.setLayoutManager(new LinearLayoutManager(mContext));
         lv_help_center_apply.setAdapterWithProgress(adapter);
         // Reaching the bottom of the list calls onLoadMore on this activity. view_nomore is shown
