@@ -28,6 +28,7 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.landetec.epwp.app.R;
 import com.landetec.epwp.base.ui.BaseActivity;
+import com.landetec.epwp.config.Constant;
 import com.landetec.epwp.entities.CommentsResponse;
 import com.landetec.epwp.entities.DiggListResponse;
 import com.landetec.epwp.entities.LoginResponse;
@@ -868,7 +869,7 @@ public class IWantToHelpDetailsActivity extends BaseActivity implements SwipeRef
                                 // The SMS code request needs the server timestamp, so it runs only
                                 // after the timestamp request succeeds. The phone is read again at
                                 // this point.
-                                RequestUtils.requestSmsCode(mContext, et_phone.getText().toString(), 2, timestampResponse.getData(), new RequestUtils.OnSmsCodeCallbackListener() {
+                                RequestUtils.requestSmsCode(mContext, et_phone.getText().toString(), Constant.CODE_BIND_PHONE, timestampResponse.getData(), new RequestUtils.OnSmsCodeCallbackListener() {
                                     @Override
                                     public void onSuccess(Object o) {
                                         LogUtils.eLog("requestSmsCode:" + o.toString());

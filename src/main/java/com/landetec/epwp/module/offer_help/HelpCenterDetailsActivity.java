@@ -29,6 +29,7 @@ import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.landetec.epwp.app.R;
 import com.landetec.epwp.base.ui.BaseActivity;
+import com.landetec.epwp.config.Constant;
 import com.landetec.epwp.entities.CommentsResponse;
 import com.landetec.epwp.entities.DiggListResponse;
 import com.landetec.epwp.entities.LoginResponse;
@@ -1000,7 +1001,7 @@ public class HelpCenterDetailsActivity extends BaseActivity implements SwipeRefr
                             LogUtils.eLog("requestGetTimestamp:" + obj.toString());
                             timestampResponse = JsonUtils.parseBean(obj.toString(), TimestampResponse.class);
                             if (timestampResponse.isSuccess()) {
-                                RequestUtils.requestSmsCode(mContext, et_phone.getText().toString(), 2, timestampResponse.getData(), new RequestUtils.OnSmsCodeCallbackListener() {
+                                RequestUtils.requestSmsCode(mContext, et_phone.getText().toString(), Constant.CODE_BIND_PHONE, timestampResponse.getData(), new RequestUtils.OnSmsCodeCallbackListener() {
                                     @Override
                                     public void onSuccess(Object obj) {
                                         LogUtils.eLog("requestSmsCode:" + obj.toString());
