@@ -93,7 +93,7 @@ public class HelpCenterHolder extends BaseViewHolder<FeedsResponse.FeedEntity> {
             if (item.getAttach() != null) {
                 // Only the first attachment path is shown, using the gray options. getPath() must
                 // not be empty, or get(0) throws.
-                imageLoader.displayImage((String) item.getAttach().getPath().get(0), iv_help_center_item_pic, ImageLoaderUtils.getGrayDisplayImageOptions());
+                imageLoader.displayImage(item.getAttach().getPath().get(0), iv_help_center_item_pic, ImageLoaderUtils.getGrayDisplayImageOptions());
             } else {
                 // Without an attachment the placeholder is set explicitly, so a recycled row drops
                 // its previous picture.

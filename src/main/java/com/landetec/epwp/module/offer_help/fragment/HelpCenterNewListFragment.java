@@ -153,7 +153,7 @@ public class HelpCenterNewListFragment extends BaseFragment implements HelpCente
     public void onSuccessView(Object o) {
         helpCenterNewListResponse = (HelpCenterNewListResponse) o;
         if (helpCenterNewListResponse.getData() != null && !helpCenterNewListResponse.getData().isEmpty())
-            LogUtils.dLog("Fragment" + ((HelpCenterNewListResponse.FeedEntity) helpCenterNewListResponse.getData().get(0)).getUname());
+            LogUtils.dLog("Fragment" + helpCenterNewListResponse.getData().get(0).getUname());
         if (helpCenterNewListResponse.isSuccess()) {
             // A refresh replaces the old rows with the first page; otherwise the new page is
             // appended.
