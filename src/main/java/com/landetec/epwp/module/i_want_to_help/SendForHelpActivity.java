@@ -149,8 +149,7 @@ public class SendForHelpActivity extends BaseActivity implements UploadImgGridVi
     @OnClick(R.id.tv_release_send) void releaseContent(){
         // Only an exactly empty string is rejected; text made only of whitespace goes through.
         if (edit_release_text.getText().toString().equals("")){
-            SVProgressHUD svProgressHUD = new SVProgressHUD(mContext);
-            svProgressHUD.showInfoWithStatus("请输入内容再发送");
+            new SVProgressHUD(mContext).showInfoWithStatus("请输入内容再发送");
             edit_release_text.requestFocus();
         }else{
             View view = getLayoutInflater().inflate(R.layout.confirm_apply_layout, null);
@@ -193,8 +192,7 @@ public class SendForHelpActivity extends BaseActivity implements UploadImgGridVi
            // The limit of 10 counts the "add" tile, so 9 real images plus the tile blocks further
            // picks.
            if (uploadImgGridViewAdapter.getCount()>=10){
-               SVProgressHUD svProgressHUD = new SVProgressHUD(mContext);
-               svProgressHUD.showInfoWithStatus("一次最多只能上传9张图");
+               new SVProgressHUD(mContext).showInfoWithStatus("一次最多只能上传9张图");
            }else{
                // 启动图片选择器
                Intent intent = new Intent(mContext, MultiImageSelectorActivity.class);

@@ -77,8 +77,7 @@ public class WantToHelpHolder extends BaseViewHolder<FeedsResponse.FeedEntity> {
                         textClick.setStartSpan(startTagIndex);
                         textClick.setEndSpan(endTagIndex);
                         textClick.setStringBuilder(ssb);
-                        String title = ssb.toString().substring(startTagIndex, endTagIndex);
-                        textClick.setOperationStr(title);
+                        textClick.setOperationStr(ssb.toString().substring(startTagIndex, endTagIndex));
                         MultiActionTextView.addActionOnTextViewWithoutLink(textClick);
                     }
                     i++;
