@@ -30,8 +30,8 @@ public class SendForHelpActivity$$ViewBinder<T extends SendForHelpActivity> impl
     target.send_help_loadimage_gv = finder.castView(view, R.id.send_help_loadimage_gv, "field 'send_help_loadimage_gv'");
     view = finder.findRequiredView(source, R.id.edit_send_help_title, "field 'edit_send_help_title'");
     target.edit_send_help_title = finder.castView(view, R.id.edit_send_help_title, "field 'edit_send_help_title'");
-    view = finder.findRequiredView(source, R.id.edit_send_help_content, "field 'getEdit_send_help_content'");
-    target.getEdit_send_help_content = finder.castView(view, R.id.edit_send_help_content, "field 'getEdit_send_help_content'");
+    view = finder.findRequiredView(source, R.id.edit_send_help_content, "field 'edit_send_help_content'");
+    target.edit_send_help_content = finder.castView(view, R.id.edit_send_help_content, "field 'edit_send_help_content'");
     view = finder.findRequiredView(source, R.id.tv_send_help_image_num, "field 'tv_send_image_num'");
     target.tv_send_image_num = finder.castView(view, R.id.tv_send_help_image_num, "field 'tv_send_image_num'");
     view = finder.findRequiredView(source, R.id.tv_send_help_input_num, "field 'tv_send_help_input_num'");
@@ -68,7 +68,7 @@ public class SendForHelpActivity$$ViewBinder<T extends SendForHelpActivity> impl
     target.send_help_category_gv = null;
     target.send_help_loadimage_gv = null;
     target.edit_send_help_title = null;
-    target.getEdit_send_help_content = null;
+    target.edit_send_help_content = null;
     target.tv_send_image_num = null;
     target.tv_send_help_input_num = null;
     target.iv_send_help_message_agree_icon = null;

@@ -47,7 +47,7 @@ public class SendForHelpActivity extends BaseActivity implements UploadImgGridVi
     @Bind(R.id.send_help_loadimage_gv) MyGridView send_help_loadimage_gv; //选择图片控件
 
     @Bind(R.id.edit_send_help_title) EditText edit_send_help_title; //标题输入控件
-    @Bind(R.id.edit_send_help_content) EditText getEdit_send_help_content; //内容输入控件
+    @Bind(R.id.edit_send_help_content) EditText edit_send_help_content; //内容输入控件
 
     @Bind(R.id.tv_send_help_image_num) TextView tv_send_image_num; //选择图片数显示
     @Bind(R.id.tv_send_help_input_num) TextView tv_send_help_input_num; //输入字数剩余显示
@@ -111,7 +111,7 @@ public class SendForHelpActivity extends BaseActivity implements UploadImgGridVi
             }
         });
 
-        getEdit_send_help_content.addTextChangedListener(new TextWatcher() {
+        edit_send_help_content.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -235,10 +235,10 @@ public class SendForHelpActivity extends BaseActivity implements UploadImgGridVi
             return;
         }
 
-        if(getEdit_send_help_content.getText().toString().equals("")) {
+        if(edit_send_help_content.getText().toString().equals("")) {
             new SVProgressHUD(mContext).
                     showInfoWithStatus("请输入内容再发送");
-            getEdit_send_help_content.requestFocus();
+            edit_send_help_content.requestFocus();
         } else {
             // On success this HUD is replaced by a success or info message.
             loadingProgressHUD.showWithStatus(getString(R.string.request_loading), SVProgressHUD.SVProgressHUDMaskType.BlackCancel);
@@ -246,7 +246,7 @@ public class SendForHelpActivity extends BaseActivity implements UploadImgGridVi
             // placeholder.
             RequestUtils.requestSendHelp(mContext,
                     edit_send_help_title.getText().toString(),
-                    getEdit_send_help_content.getText().toString(),
+                    edit_send_help_content.getText().toString(),
                     images.get(0).url,
                     user, new RequestUtils.OnSendHelpCallbackListener() {
                         @Override
@@ -256,7 +256,7 @@ public class SendForHelpActivity extends BaseActivity implements UploadImgGridVi
                             if (commentReleaseResponse.isSuccess()) {
                                 loadingProgressHUD.showSuccessWithStatus("发布成功");
                                 edit_send_help_title.setText("");
-                                getEdit_send_help_content.setText("");
+                                edit_send_help_content.setText("");
                                 // Resets the list to the placeholder alone, matching the state set
                                 // up in onCreate.
                                 images.clear();
