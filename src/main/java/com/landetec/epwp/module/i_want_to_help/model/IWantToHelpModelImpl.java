@@ -46,15 +46,15 @@ public class IWantToHelpModelImpl implements IWantToHelpModel{
         // thread.
         if (NetWorkUtils.getNetWorkEnable(context)) {
             //网络连接正常
-            Map<String, String> formBody = new HashMap<String, String>();
-            formBody.put("q", q);
-            formBody.put("type", type);
-            formBody.put("page", String.valueOf(page));
+            Map<String, String> params = new HashMap<String, String>();
+            params.put("q", q);
+            params.put("type", type);
+            params.put("page", String.valueOf(page));
             // The map goes out as query parameters of a GET request.
             OkHttpUtils
                     .get()
                     .url(HttpUrls.FEED_INDEX_URL)
-                    .params(formBody)
+                    .params(params)
                     .build()
                     .execute(stringCallback);
 

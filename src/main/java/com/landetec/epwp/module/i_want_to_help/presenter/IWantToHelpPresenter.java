@@ -4,7 +4,7 @@ import android.content.Context;
 
 public interface IWantToHelpPresenter {
      /**
-      * Requests one page of items for the given code and type.
+      * Requests one page of items for the given type and q.
       */
-     public void loadNews(Context context,String code,String type,int page);
+     public void loadNews(Context context,String type,String q,int page);
 }

@@ -21,9 +21,9 @@ public class IWantToHelpPresenterImpl implements IWantToHelpPresenter,BaseModelI
     }
 
     @Override
-    public void loadNews(Context context,String code, String type, int page) {
+    public void loadNews(Context context,String type, String q, int page) {
         // Results come back through this presenter's callback methods below.
-        iWantToHelpModel.loadNews(context,code,type,page,this);
+        iWantToHelpModel.loadNews(context,type,q,page,this);
     }
 
     @Override
