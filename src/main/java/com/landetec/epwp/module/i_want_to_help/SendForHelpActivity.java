@@ -220,9 +220,9 @@ public class SendForHelpActivity extends BaseActivity implements UploadImgGridVi
                 images.clear();
             }
 
-            for (String str : path) {
+            for (String imagePath : path) {
                 UploadData temp = new UploadData();
-                temp.path = str;
+                temp.path = imagePath;
                 images.add(temp);
             }
             // The placeholder is added back last, so the "add" tile stays after every image.

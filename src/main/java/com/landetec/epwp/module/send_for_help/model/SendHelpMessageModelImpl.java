@@ -32,11 +32,11 @@ public class SendHelpMessageModelImpl implements SendHelpMessageModel {
             }
 
             @Override
-            public void onResponse(String s) {
-                LogUtils.eLog("send content response:" + s);
+            public void onResponse(String response) {
+                LogUtils.eLog("send content response:" + response);
                 // Whatever the body says is parsed and handed to onSuccess. Only transport errors
                 // reach onFailed.
-                OptionResponse commentReleaseResponse = JsonUtils.parseBean(s, OptionResponse.class);
+                OptionResponse commentReleaseResponse = JsonUtils.parseBean(response, OptionResponse.class);
                 callbackListener.onSuccess(commentReleaseResponse);
             }
         };
