@@ -87,7 +87,7 @@ public class HelpCenterNewListFragment extends BaseFragment implements HelpCente
 
     private void initViews(View view) {
         recyclerView_new = (EasyRecyclerView) view.findViewById(R.id.recycle_view_help_center_new);
-        recyclerView_new.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        recyclerView_new.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL_LIST));
         recyclerView_new.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView_new.setAdapterWithProgress(helpCenterNewAdapter = new HelpCenterNewAdapter(mContext));
         // Registers this fragment as the load-more listener, so reaching the view_more footer
@@ -153,7 +153,7 @@ public class HelpCenterNewListFragment extends BaseFragment implements HelpCente
     public void onSuccessView(Object o) {
         helpCenterNewListResponse = (HelpCenterNewListResponse) o;
         if (helpCenterNewListResponse.getData() != null && !helpCenterNewListResponse.getData().isEmpty())
-            LogUtils.dLog("Fragment" + ((HelpCenterNewListResponse.FeedEntity) helpCenterNewListResponse.getData().get(0)).getUname());
+            LogUtils.dLog("Fragment" + helpCenterNewListResponse.getData().get(0).getUname());
         if (helpCenterNewListResponse.isSuccess()) {
             // A refresh replaces the old rows with the first page; otherwise the new page is
             // appended.
