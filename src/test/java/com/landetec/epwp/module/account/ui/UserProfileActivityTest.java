@@ -145,7 +145,7 @@ public class UserProfileActivityTest extends AppTest {
         ActivityController<UserProfileActivity> c = Robolectric.buildActivity(UserProfileActivity.class,
                 new Intent(app, UserProfileActivity.class).putExtra("uid", "2")).setup();
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) tab(c.get(), AccountHomeFragment.class).getView().findViewById(R.id.swipe_refresh_layout);
-        waitFor("home tab answered and spinner stopped", () -> asked("api/user/getlist") == 1 && !swipe.isRefreshing());
+        waitFor("home and activity tabs asked, spinner stopped", () -> asked("api/user/getlist") == 1 && asked("api/weiba/glist") == 1 && !swipe.isRefreshing());
 
         // the activity tab asks again for a page whose load failed
         AccountActivityFragment activities = tab(c.get(), AccountActivityFragment.class);
