@@ -211,7 +211,7 @@ public class SendForHelpActivity extends BaseActivity implements UploadImgGridVi
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_IMAGE && resultCode == Activity.RESULT_OK) {
             // 获取返回的图片列表
-            List<String> path = data.getStringArrayListExtra("select_result");
+            List<String> paths = data.getStringArrayListExtra("select_result");
             // The trailing placeholder is dropped so that new paths go before it. When the list
             // holds only the placeholder, clearing it has the same effect.
             if (images.size() > 1) {
@@ -220,10 +220,10 @@ public class SendForHelpActivity extends BaseActivity implements UploadImgGridVi
                 images.clear();
             }
 
-            for (String imagePath : path) {
-                UploadData temp = new UploadData();
-                temp.path = imagePath;
-                images.add(temp);
+            for (String imagePath : paths) {
+                UploadData uploadData = new UploadData();
+                uploadData.path = imagePath;
+                images.add(uploadData);
             }
             // The placeholder is added back last, so the "add" tile stays after every image.
             images.add(tempUploadData);

@@ -164,7 +164,7 @@ public class SendForHelpActivity extends BaseActivity implements UploadImgGridVi
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_IMAGE) { //选择返回的处理
             if (resultCode == RESULT_OK) { //选择图片或拍照返回
-                List<String> path = data.getStringArrayListExtra("select_result");
+                List<String> paths = data.getStringArrayListExtra("select_result");
                 // With more than one entry, dropping the last one removes the placeholder and
                 // keeps earlier picks. Otherwise the list holds at most the placeholder and is
                 // emptied.
@@ -173,10 +173,10 @@ public class SendForHelpActivity extends BaseActivity implements UploadImgGridVi
                 } else {
                     images.clear();
                 }
-                for (String filePath : path) {
-                    UploadData temp = new UploadData();
-                    temp.path = filePath;
-                    images.add(temp);
+                for (String filePath : paths) {
+                    UploadData uploadData = new UploadData();
+                    uploadData.path = filePath;
+                    images.add(uploadData);
                 }
                 // Re-appended last so the placeholder follows the new paths.
                 images.add(tempUploadData);

@@ -220,7 +220,7 @@ public class SendHelpMsgActivity extends BaseActivity implements UploadImgGridVi
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_IMAGE) {
             if (resultCode == Activity.RESULT_OK) {
-                List<String> path = data.getStringArrayListExtra("select_result");
+                List<String> paths = data.getStringArrayListExtra("select_result");
                 // Drops the trailing "add" entry so new paths go before it, then adds it back at
                 // the end. If images holds one entry, the list is cleared instead.
                 if (images.size() > 1) {
@@ -228,10 +228,10 @@ public class SendHelpMsgActivity extends BaseActivity implements UploadImgGridVi
                 } else {
                     images.clear();
                 }
-                for (String imagePath : path) {
-                    UploadData temp = new UploadData();
-                    temp.path = imagePath;
-                    images.add(temp);
+                for (String imagePath : paths) {
+                    UploadData uploadData = new UploadData();
+                    uploadData.path = imagePath;
+                    images.add(uploadData);
                 }
                 images.add(tempUploadData);
                 uploadImgGridViewAdapter.notifyDataSetChanged();
