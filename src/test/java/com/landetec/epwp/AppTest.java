@@ -70,6 +70,16 @@ public abstract class AppTest {
         return user;
     }
 
+    /** Puts a post on the stand-in server, as if its author had published it at ctime (seconds). */
+    protected void addFeed(String id, String uid, String content, long ctime) {
+        StandInServer.Feed f = new StandInServer.Feed();
+        f.id = id;
+        f.uid = uid;
+        f.content = content;
+        f.ctime = ctime;
+        server.feeds.add(f);
+    }
+
     protected <T extends Activity> ActivityController<T> launch(Class<T> cls, Intent intent) {
         return Robolectric.buildActivity(cls, intent == null ? new Intent(app, cls) : intent).setup();
     }

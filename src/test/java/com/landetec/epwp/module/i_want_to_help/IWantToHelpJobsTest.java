@@ -206,12 +206,7 @@ public class IWantToHelpJobsTest extends AppTest {
 
         server.answers.clear();
         for (int i = 1; i <= 10; i++) {
-            StandInServer.Feed f = new StandInServer.Feed();
-            f.id = String.valueOf(100 + i);
-            f.uid = "2";
-            f.content = "#求助中心#第" + i + "位老人需要探望";
-            f.ctime = System.currentTimeMillis() / 1000 - 86400 - i;
-            server.feeds.add(f);
+            addFeed(String.valueOf(100 + i), "2", "#求助中心#第" + i + "位老人需要探望", System.currentTimeMillis() / 1000 - 86400 - i);
         }
         IWantToHelpActivity list = launch(IWantToHelpActivity.class, null).get();
         RecyclerView rows = ((EasyRecyclerView) list.findViewById(R.id.recycle_view_help_center)).getRecyclerView();

@@ -51,12 +51,7 @@ public class PublicWelfareListFragmentTest extends AppTest {
     @Test
     public void feedListTabsPagesDiggsAndOpensWhatIsTapped() throws Exception {
         for (int i = 1; i <= 9; i++) {
-            StandInServer.Feed f = new StandInServer.Feed();
-            f.id = String.valueOf(100 + i);
-            f.uid = "2";
-            f.content = "#环保公益# 捡拾垃圾第" + i + "天";
-            f.ctime = System.currentTimeMillis() / 1000 - 86400 - i;
-            server.feeds.add(f);
+            addFeed(String.valueOf(100 + i), "2", "#环保公益# 捡拾垃圾第" + i + "天", System.currentTimeMillis() / 1000 - 86400 - i);
         }
         String token = signIn("13800000001", "123456").getToken();
         ActivityController<MainActivity> home = launch(MainActivity.class, null);
@@ -122,12 +117,7 @@ public class PublicWelfareListFragmentTest extends AppTest {
         assertEquals("2", server.last("api/feed/index").params.get("page"));
         assertEquals(token, server.last("api/feed/index").params.get("token"));
         // a pull to refresh brings page 1 again, with what was posted meanwhile on top
-        StandInServer.Feed fresh = new StandInServer.Feed();
-        fresh.id = "200";
-        fresh.uid = "3";
-        fresh.content = "#助学助残# 新书到了";
-        fresh.ctime = System.currentTimeMillis() / 1000;
-        server.feeds.add(fresh);
+        addFeed("200", "3", "#助学助残# 新书到了", System.currentTimeMillis() / 1000);
         welfare.listFragments.get(0).onRefresh();
         waitFor("refreshed", () -> adapter.getCount() == 10 && adapter.getItem(0).getFeed_id().equals("200"));
 
@@ -177,12 +167,7 @@ public class PublicWelfareListFragmentTest extends AppTest {
     /** A row bound again, and a share, keep nothing of the post before when the next has no text or image. */
     @Test
     public void aPostWithoutTextOrImageTakesNothingFromThePostBefore() throws Exception {
-        StandInServer.Feed bare = new StandInServer.Feed();
-        bare.id = "101";
-        bare.uid = "2";
-        bare.content = "";
-        bare.ctime = System.currentTimeMillis() / 1000;
-        server.feeds.add(bare);
+        addFeed("101", "2", "", System.currentTimeMillis() / 1000);
         MainActivity a = launch(MainActivity.class, null).get();
         MainFragment main = (MainFragment) a.getSupportFragmentManager().findFragmentById(R.id.frame_content);
         ((TabLayout) main.getView().findViewById(R.id.main_home_tablayout)).getTabAt(1).select();
